@@ -1,0 +1,59 @@
+package com.pelsavia.guisupport.users.data;
+
+import com.pelsavia.bo.base.PSessionCommands;
+import com.pelsavia.bo.base.client.BusinessObject;
+import com.pelsavia.bo.base.client.ClientDAOFactory;
+import com.pelsavia.bo.remoting.DefaultRemoteDataStore;
+import com.pelsavia.bo.remoting.RemoteDataException;
+import com.pelsavia.bo.remoting.RemoteDataStore;
+import com.pelsavia.bo.schema.client.UIView;
+
+import java.util.Properties;
+
+public class UIViewDataLoader extends AbstractUsersDictionaryLoader
+{
+	private static final long serialVersionUID = 8670342733574032906L;
+
+	public UIViewDataLoader(final Properties props)
+    {
+        super(props);
+    }
+
+    /**
+     * @see com.pelsavia.bo.remoting.RemoteDataLoader#load()
+     */
+    public RemoteDataStore load() throws RemoteDataException
+    {
+        PSessionCommands session = getSession();
+        try
+        {
+            // Support data comes first. All UI views are then loaded with no condition and no bind
+            // options, ordered case-insensitively by name.
+            RemoteDataStore store = loadUserSupportData();
+
+            /*
+             * Load the UIView
+             */
+            UIView[] view = (UIView[])ClientDAOFactory
+                    .getInstance()
+                    .getDAO(UIView.class)
+                    .load(session, DEFAULT_UIVIEW_FIELDS, "ORDER BY UPPER(UIViewName)", null);
+            // The cast through Object skips the compile-time array check. At runtime the array
+            // must still be a BusinessObject[], or the ClassCastException is rewrapped below.
+            if (view != null && view.length > 0)
+            {
+                ((DefaultRemoteDataStore)store).addBusinessObjects((BusinessObject[]) (Object) view);
+            }
+
+            return store;
+        }
+        catch (Exception e)
+        {
+            throw new RemoteDataException(session.getStringLocalizer()
+                    .getLocalString("users.exception.profiles.cantloaddata"), //$NON-NLS-1$
+                                          e);
+        }
+
+    }
+
+}
