@@ -1,0 +1,26 @@
+package com.pelsavia.bo.common;
+
+/**
+ * Keys of the options a data access call takes.
+ */
+public enum PRequestOptionItem
+{
+    /** Security is checked by the layer below; accepted and ignored here. */
+    BYPASS_RESOURCE_SECURITY_ONLOAD,
+    /** Security is checked by the layer below; accepted and ignored here. */
+    BYPASS_SECURITY_CHECK_ON_LOAD,
+    DEFAULT_PROJECT_ID_FOR_LAG,
+    /** Boolean: select distinct rows. */
+    DISTINCT,
+    DO_NOT_CREATE_DEFAULT_RESOURCE_RATE,
+    FILTER_USERS,
+    /** UDFFieldDefs that the load fills with the definitions of the UDF fields it loaded. */
+    OUTPUT_UDFFIELDDEFS,
+    /** BlindPagingParam: limits the rows of a load. */
+    PAGING_PARAM,
+    PM_USESSION_ID,
+    /** Boolean: Projwbs loads keep template projects. */
+    PROJWBS_DONT_HIDE_TEMPLATE_PROJECTS,
+    PROJWBS_LOAD_WBS_FLEX_FIELDS,
+    TSDELEGATE_USERID
+}

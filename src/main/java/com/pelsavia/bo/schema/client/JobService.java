@@ -1,0 +1,17 @@
+package com.pelsavia.bo.schema.client;
+
+import com.pelsavia.bo.base.client.BusinessObject;
+import com.pelsavia.bo.schema.def.JobServiceDef;
+
+/**
+ * The JobService business object.
+ */
+public class JobService extends BusinessObject
+{
+    private static final long serialVersionUID = 1L;
+
+    public JobService()
+    {
+        super(JobServiceDef.JOBSERVICE_DEF);
+    }
+}

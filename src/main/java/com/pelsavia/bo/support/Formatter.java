@@ -1,0 +1,10 @@
+package com.pelsavia.bo.support;
+
+import java.io.Serializable;
+
+/**
+ * Turns raw field values of a business object into display text.
+ */
+public interface Formatter extends Serializable
+{
+}
