@@ -26,7 +26,7 @@ public class ProfileDef extends BusinessObjectDef
     private ProfileDef()
     {
         super(PROFILE_BO_NAME, "profile", FLD_ProfileId,
-            "DefaultFlag?,Privileges,PrivilegesToAdd,PrivilegesToRemove,ProfileDescription,ProfileId," +
+            "DefaultFlag?,Privileges,PrivilegesToAdd,PrivilegesToRemove,ProfileDescription,ProfileId=prof_id," +
             "ProfileName,ScopeType,SuperUserFlag?");
     }
 }

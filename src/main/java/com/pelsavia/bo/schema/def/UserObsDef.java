@@ -21,6 +21,6 @@ public class UserObsDef extends BusinessObjectDef
     private UserObsDef()
     {
         super(USEROBS_BO_NAME, "user_obs", FLD_UserObsId,
-            "ObsId,ProfileId,UserId,UserObsId");
+            "ObsId,ProfileId=prof_id,UserId,UserObsId");
     }
 }
