@@ -1,11 +1,16 @@
 package com.pelsavia.bo;
 
 import com.pelsavia.PhoenixException;
+import com.pelsavia.bo.base.client.BusinessObject;
+import com.pelsavia.bo.base.client.ClientDAO;
+import com.pelsavia.bo.base.client.ClientDAOFactory;
 import com.pelsavia.bo.common.PRequest;
+import com.pelsavia.infr.db.PrmRowSet;
 
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.util.Map;
 
 /**
  * Answers request-level questions: whether the user is a superuser and whether a project is
@@ -38,6 +43,55 @@ public class ReqMgr
         catch (SQLException e)
         {
             throw new PhoenixException("Cannot read project locks", e);
+        }
+    }
+
+    /** Inserts one object of the named business object per row; a row without key gets a new one. */
+    public void createObjects(PRequest request, String boName, PrmRowSet rows) throws PhoenixException
+    {
+        Class<BusinessObject> boClass = boClass(boName);
+        ClientDAO<BusinessObject> dao = ClientDAOFactory.getInstance().getDAO(boClass);
+        for (Map<String, Object> row : rows.getRows())
+        {
+            dao.create(request.getSession(), newObject(boClass, row));
+        }
+    }
+
+    /** Writes the fields of each row to the object of the named business object the row's key names. */
+    public void updateObjects(PRequest request, String boName, PrmRowSet rows) throws PhoenixException
+    {
+        Class<BusinessObject> boClass = boClass(boName);
+        ClientDAO<BusinessObject> dao = ClientDAOFactory.getInstance().getDAO(boClass);
+        for (Map<String, Object> row : rows.getRows())
+        {
+            dao.update(request.getSession(), newObject(boClass, row));
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<BusinessObject> boClass(String boName) throws PhoenixException
+    {
+        try
+        {
+            return (Class<BusinessObject>) Class.forName("com.pelsavia.bo.schema.client." + boName);
+        }
+        catch (ClassNotFoundException e)
+        {
+            throw new PhoenixException("No business object " + boName, e);
+        }
+    }
+
+    private static BusinessObject newObject(Class<BusinessObject> boClass, Map<String, Object> row) throws PhoenixException
+    {
+        try
+        {
+            BusinessObject bo = boClass.getDeclaredConstructor().newInstance();
+            row.forEach(bo::setRawValue);
+            return bo;
+        }
+        catch (ReflectiveOperationException e)
+        {
+            throw new PhoenixException("Cannot create " + boClass.getSimpleName(), e);
         }
     }
 }

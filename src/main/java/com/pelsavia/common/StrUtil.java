@@ -24,7 +24,7 @@ public final class StrUtil
     }
 
     /** Joins the values with commas, skipping nulls. */
-    public static String toCSV(Object[] values)
+    public static String toCSV(Object... values)
     {
         StringBuilder sb = new StringBuilder();
         if (values != null)

@@ -32,6 +32,11 @@ public class PRequestOptions implements Serializable
         m_binds.add(new PrmBindParam(sqlType, value));
     }
 
+    public void addBindParam(PrmBindParam param)
+    {
+        m_binds.add(param);
+    }
+
     public void addBindParam(PrmBindParam[] params)
     {
         for (PrmBindParam p : params)

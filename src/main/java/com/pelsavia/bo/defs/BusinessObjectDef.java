@@ -12,8 +12,8 @@ import java.util.Map;
  * <p>
  * Fields are declared as a comma separated list of entries: {@code Name} is stored in the
  * snake_case column of its name, {@code Name=column} in the column given, {@code Name=} in no
- * column (the value is computed elsewhere and stays null when loaded). A trailing {@code ?} marks a
- * Y/N flag.
+ * column (the value is computed elsewhere and stays null when loaded), {@code Name=(sub-select)} is
+ * read from that SQL expression and never written. A trailing {@code ?} marks a Y/N flag.
  */
 public class BusinessObjectDef implements Serializable
 {
@@ -74,6 +74,11 @@ public class BusinessObjectDef implements Serializable
         return m_keyField;
     }
 
+    public String getKeyFieldName()
+    {
+        return m_keyField;
+    }
+
     /** The field of that name, or null. */
     public FieldDef findField(String name)
     {
@@ -104,6 +109,12 @@ public class BusinessObjectDef implements Serializable
 
     /** Condition a load adds to hide rows unless asked not to; null when nothing is hidden. */
     public String getHiddenRowsCondition()
+    {
+        return null;
+    }
+
+    /** Condition a load with FILTER_USERS adds for a user who is not a superuser; null when none. */
+    public String getFilteredUsersCondition()
     {
         return null;
     }

@@ -13,12 +13,20 @@ public class FieldDef implements Serializable
     private final String m_name;
     private final String m_column;
     private final boolean m_flag;
+    private final String m_rollupDependentFieldNames;
 
     public FieldDef(String name, String column, boolean flag)
+    {
+        this(name, column, flag, null);
+    }
+
+    /** A field computed as a rollup of the given fields (CSV), or a plain field when null. */
+    public FieldDef(String name, String column, boolean flag, String rollupDependentFieldNames)
     {
         m_name = name;
         m_column = column;
         m_flag = flag;
+        m_rollupDependentFieldNames = rollupDependentFieldNames;
     }
 
     public String getName()
@@ -34,5 +42,21 @@ public class FieldDef implements Serializable
     public boolean isFlag()
     {
         return m_flag;
+    }
+
+    public boolean isRollupCalc()
+    {
+        return m_rollupDependentFieldNames != null;
+    }
+
+    public String getRollupDependentFieldNames()
+    {
+        return m_rollupDependentFieldNames;
+    }
+
+    /** Whether the column is a SQL expression in parentheses (a sub-select), read but never written. */
+    public boolean isComputed()
+    {
+        return m_column != null && m_column.startsWith("(");
     }
 }

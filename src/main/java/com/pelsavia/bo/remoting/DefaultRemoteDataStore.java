@@ -51,6 +51,13 @@ public class DefaultRemoteDataStore implements RemoteDataStore
         return (Set<T>) objectsOf(boClass);
     }
 
+    @Override
+    @SuppressWarnings("unchecked")
+    public Set<Class<? extends BusinessObject>> getBusinessObjectClasses()
+    {
+        return (Set<Class<? extends BusinessObject>>) (Set<?>) new LinkedHashSet<>(m_objects.keySet());
+    }
+
     private Set<BusinessObject> objectsOf(Class<?> boClass)
     {
         return m_objects.computeIfAbsent(boClass, c -> new LinkedHashSet<>());
@@ -136,10 +143,10 @@ public class DefaultRemoteDataStore implements RemoteDataStore
     }
 
     @Override
-    @SuppressWarnings("unchecked")
-    public <K, V> Map<K, V> getMapProperty(String key)
+    @SuppressWarnings("rawtypes")
+    public Map getMapProperty(String key)
     {
-        return (Map<K, V>) m_properties.get(key);
+        return (Map) m_properties.get(key);
     }
 
     @Override

@@ -18,6 +18,9 @@ public interface RemoteDataStore extends Serializable
 
     <T> Set<T> getBusinessObjects(Class<T> boClass);
 
+    /** The classes of the business objects held, in the order first added. */
+    Set<Class<? extends BusinessObject>> getBusinessObjectClasses();
+
     BusinessObject getBusinessObject(Class<? extends BusinessObject> boClass, ObjectId id);
 
     void addBusinessObject(BusinessObject bo);
@@ -30,7 +33,9 @@ public interface RemoteDataStore extends Serializable
 
     <T> T getProperty(Class<T> type, String key);
 
-    <K, V> Map<K, V> getMapProperty(String key);
+    /** Raw, so that callers may assign or cast it to the map type they stored. */
+    @SuppressWarnings("rawtypes")
+    Map getMapProperty(String key);
 
     <T> List<T> getListProperty(String key);
 }

@@ -7,4 +7,6 @@ import java.io.Serializable;
  */
 public interface Formatter extends Serializable
 {
+    /** Display text of a cost. */
+    String formatCost(double value);
 }

@@ -68,7 +68,7 @@ public class ActivitiesOnlyDataLoader extends AbstractRemoteDataLoader {
 
             // Load activities.
             final Activity[] actvs = ClientDAOFactory.getInstance().getDAO(Activity.class)
-                    .load(session, m_fieldList, m_filter, null);
+                    .load(session, m_fieldList, m_filter, options);
 
             // cycle through the activity array and add each to the data store.
             for (final Activity act : actvs){

@@ -33,7 +33,7 @@ public class EPSHierarchyLoader {
             ProjwbsDef.FLD_WbsId, ProjwbsDef.FLD_ProjectId,
             ProjwbsDef.FLD_ParentWbsId, ProjwbsDef.FLD_ProjectCalendarId,
             ProjwbsDef.FLD_Name, ProjwbsDef.FLD_StatusCode,
-            ProjwbsDef.FLD_ProjectCheckoutFlag, ProjwbsDef.FLD_HasOBSAccess});
+            ProjwbsDef.FLD_ProjectCheckoutFlag, ProjwbsDef.FLD_HasOBSAccess, ProjwbsDef.FLD_ProjwbsType});
 
     PSessionCommands m_session=null;
 

@@ -499,7 +499,11 @@ public class ProjectSetDelegate
         String currItems = currentlyOpened.get(entry.getKey());
         String values = entry.getValue();
 
-        if (currItems != null)
+        if (values == null || values.length() == 0)
+        {
+          values = currItems;
+        }
+        else if (currItems != null)
         {
           // New ids are placed in front of the existing ones for the same type. For example,
           // additional "3" merged with existing "1,2" gives "3,1,2". openSelectedProjects then
@@ -597,8 +601,8 @@ public class ProjectSetDelegate
     StringBuilder filter = new StringBuilder();
     if (projectList.size() > 0)
     {
-      filter.append(SQLStatementUtil.getKeyORClause("WbsId", projectList
-          .keySet()));
+      filter.append('(').append(SQLStatementUtil.getKeyORClause("WbsId", projectList
+          .keySet())).append(')');
       filter.append(" and ").append(ProjectUtils.PROJECT_FILTER);
 
       // Template projects stay visible here regardless of m_ignoreTemplates.
@@ -658,8 +662,8 @@ public class ProjectSetDelegate
     if (epsList.size() > 0)
     {
       filter = new StringBuilder();
-      filter.append(SQLStatementUtil.getKeyORClause("WbsId", epsList
-          .keySet()));
+      filter.append('(').append(SQLStatementUtil.getKeyORClause("WbsId", epsList
+          .keySet())).append(')');
       // The type condition keeps a PROJECT key that happens to sit in epsList from loading a
       // non-EPS row.
       filter.append(" and ProjwbsType = 'EPS'");
@@ -982,7 +986,7 @@ public class ProjectSetDelegate
           ProjwbsDef.FLD_ProjectId, ProjwbsDef.FLD_WbsId,
           ProjwbsDef.FLD_StatusCode, ProjwbsDef.FLD_ProjectCheckoutFlag,
           ProjwbsDef.FLD_HasOBSAccess, ProjwbsDef.FLD_IsProjectOwner,
-          ProjwbsDef.FLD_IsProjectMember });
+          ProjwbsDef.FLD_IsProjectMember, ProjwbsDef.FLD_ProjwbsType });
       String filter = "ShortName=? AND " + ProjectUtils.PROJECT_FILTER;
       PRequestOptions options = new PRequestOptions();
       options.addBindParam(Types.VARCHAR, selectedId);

@@ -256,6 +256,7 @@ public class PmDelegateDataSaver extends AbstractRemoteDataSaver
                       new String[] {
                           TimesheetDelegateDef.FLD_TimesheetDelegateId,
                           TimesheetDelegateDef.FLD_DelegateUserId,
+                          TimesheetDelegateDef.FLD_DelegateUserName,
                           TimesheetDelegateDef.FLD_DelegateUserEmail }),
                SQLStatementUtil
                    .getKeyORClause(
@@ -279,7 +280,7 @@ public class PmDelegateDataSaver extends AbstractRemoteDataSaver
         if (delegateFromBoUserId != null
           && !delegateFromBoUserId.equalsIgnoreCase(node.getDelegateUserId()))
         {
-          node.setDelegateUserId(delegateFromBoUserId);
+          node = new PmDelegateNode(delegateId, delegateFromBoUserId, element.getValue(TimesheetDelegateDef.FLD_DelegateUserName), null, node.isActive(), node.getProjectId(), node.getProjectShortName(), node.getProjectName());
           node.setEmailAddress(StrUtil.trim(element
                     .getValue(TimesheetDelegateDef.FLD_DelegateUserEmail)));
           if (StrUtil.isEmpty(node.getEmailAddress()))

@@ -1075,10 +1075,8 @@ public final class IconFactory
     //role role portfolio Icon
     private String getRoleRolePortfolioIcon(RoleRolePortfolio portfolioAssignment)
     {
-        // This is an identity comparison. It is true only when the raw value is the
-        // AvailabilityType.GLOBAL constant itself. It reuses the role-team icons, so role
-        // assignments to a team look like the team.
-        return ( getRolePortfolioIcon( AvailabilityType.GLOBAL == portfolioAssignment.getRawValue(RolePortfolioDef.FLD_AvailabilityType) ) );
+        // It reuses the role-team icons, so role assignments to a team look like the team.
+        return ( getRolePortfolioIcon( AvailabilityType.GLOBAL.toString().equals(portfolioAssignment.getRawValue(RolePortfolioDef.FLD_AvailabilityType)) ) );
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.pelsavia.bo.base.client;
 
 import com.pelsavia.PhoenixException;
+import com.pelsavia.bo.PrivilegeHdlrFactory;
 import com.pelsavia.bo.base.BlindPagingParam;
 import com.pelsavia.bo.base.PSessionCommands;
 import com.pelsavia.bo.base.RemoteTXId;
@@ -71,11 +72,17 @@ public class ClientDAO<T extends BusinessObject>
         {
             options = new PRequestOptions();
         }
+        boolean distinct = Boolean.TRUE.equals(options.getOption(PRequestOptionItem.DISTINCT));
+        if (fields != null && fields.regionMatches(true, 0, "DISTINCT ", 0, 9))
+        {
+            distinct = true;
+            fields = fields.substring(9);
+        }
         List<FieldDef> selected = selectedFields(fields);
         StringBuilder columns = new StringBuilder();
         for (FieldDef f : selected)
         {
-            columns.append(columns.length() == 0 ? "" : ", ").append(m_def.getTableName()).append('.').append(f.getColumn());
+            columns.append(columns.length() == 0 ? "" : ", ").append(sqlOf(f));
         }
         Set<String> tables = new LinkedHashSet<>();
         String where = translateFilter(filter == null ? "" : filter, tables);
@@ -91,8 +98,14 @@ public class ClientDAO<T extends BusinessObject>
         {
             where = where.trim().isEmpty() ? hidden : "(" + where + ") AND " + hidden;
         }
+        String usersHidden = m_def.getFilteredUsersCondition();
+        if (usersHidden != null && Boolean.TRUE.equals(options.getOption(PRequestOptionItem.FILTER_USERS))
+            && !PrivilegeHdlrFactory.getPrivilegeHdlr().isUserSuperUser(session.getRequest()))
+        {
+            where = where.trim().isEmpty() ? usersHidden : "(" + where + ") AND " + usersHidden;
+        }
         StringBuilder sql = new StringBuilder("SELECT ");
-        if (Boolean.TRUE.equals(options.getOption(PRequestOptionItem.DISTINCT)))
+        if (distinct)
         {
             sql.append("DISTINCT ");
         }
@@ -227,23 +240,25 @@ public class ClientDAO<T extends BusinessObject>
         update(session, bo);
     }
 
-    /** Deletes the rows of the given keys. */
-    public void delete(PSessionCommands session, ObjectId... ids) throws PhoenixException
+    /** Deletes the rows of the given keys and gives the number of rows deleted. */
+    public int delete(PSessionCommands session, ObjectId... ids) throws PhoenixException
     {
         String sql = "DELETE FROM " + m_def.getTableName() + " WHERE "
             + m_def.findField(m_def.getKeyField()).getColumn() + " = ?";
+        int count = 0;
         try (PreparedStatement ps = session.getConnection().prepareStatement(sql))
         {
             for (ObjectId id : ids)
             {
                 ps.setInt(1, id.intValue());
-                ps.executeUpdate();
+                count += ps.executeUpdate();
             }
         }
         catch (SQLException e)
         {
             throw new PhoenixException("Delete of " + m_def.getBOName() + " failed", e);
         }
+        return count;
     }
 
     private T newObject()
@@ -282,12 +297,18 @@ public class ClientDAO<T extends BusinessObject>
         for (String name : bo.getAllFields())
         {
             FieldDef f = m_def.findField(name);
-            if (f != null && f.getColumn() != null && (withKey || !name.equals(m_def.getKeyField())))
+            if (f != null && f.getColumn() != null && !f.isComputed() && (withKey || !name.equals(m_def.getKeyField())))
             {
                 result.add(f);
             }
         }
         return result;
+    }
+
+    /** The column qualified with the table, or the field's own SQL expression. */
+    private String sqlOf(FieldDef f)
+    {
+        return f.isComputed() ? f.getColumn() : m_def.getTableName() + '.' + f.getColumn();
     }
 
     private static void bindValues(PreparedStatement ps, BusinessObject bo, List<FieldDef> fields) throws SQLException
@@ -303,9 +324,11 @@ public class ClientDAO<T extends BusinessObject>
         }
     }
 
+    /** Binds the values in order; values beyond the statement's placeholders are left unused. */
     private static void bind(PreparedStatement ps, List<PrmBindParam> params) throws SQLException
     {
-        for (int i = 0; i < params.size(); i++)
+        int count = Math.min(params.size(), ps.getParameterMetaData().getParameterCount());
+        for (int i = 0; i < count; i++)
         {
             PrmBindParam p = params.get(i);
             Object value = p.getValue();
@@ -399,7 +422,7 @@ public class ClientDAO<T extends BusinessObject>
                 }
                 else if (!afterDot && field != null && field.getColumn() != null)
                 {
-                    out.append(m_def.getTableName()).append('.').append(field.getColumn());
+                    out.append(sqlOf(field));
                 }
                 else
                 {

@@ -1,5 +1,6 @@
 package com.pelsavia.bo.schema.client;
 
+import com.pelsavia.bo.base.PSessionCommands;
 import com.pelsavia.bo.base.client.BusinessObject;
 import com.pelsavia.bo.schema.def.JobServiceDef;
 
@@ -13,5 +14,12 @@ public class JobService extends BusinessObject
     public JobService()
     {
         super(JobServiceDef.JOBSERVICE_DEF);
+    }
+
+    /** A new, unsaved job of the session. */
+    public JobService(PSessionCommands session)
+    {
+        this();
+        setSession(session);
     }
 }

@@ -1,5 +1,6 @@
 package com.pelsavia.bo.schema.client;
 
+import com.pelsavia.bo.base.PSessionCommands;
 import com.pelsavia.bo.base.client.BusinessObject;
 import com.pelsavia.bo.schema.def.ProjectSetDef;
 
@@ -13,5 +14,11 @@ public class ProjectSet extends BusinessObject
     public ProjectSet()
     {
         super(ProjectSetDef.PROJECTSET_DEF);
+    }
+
+    public ProjectSet(PSessionCommands session)
+    {
+        this();
+        setSession(session);
     }
 }

@@ -1,5 +1,6 @@
 package com.pelsavia.bo.schema.client;
 
+import com.pelsavia.bo.base.PSessionCommands;
 import com.pelsavia.bo.base.client.BusinessObject;
 import com.pelsavia.bo.schema.def.ProjectSetDataDef;
 
@@ -13,5 +14,11 @@ public class ProjectSetData extends BusinessObject
     public ProjectSetData()
     {
         super(ProjectSetDataDef.PROJECTSETDATA_DEF);
+    }
+
+    public ProjectSetData(PSessionCommands session)
+    {
+        this();
+        setSession(session);
     }
 }

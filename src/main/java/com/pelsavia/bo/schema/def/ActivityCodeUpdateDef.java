@@ -38,9 +38,9 @@ public class ActivityCodeUpdateDef extends BusinessObjectDef
     private ActivityCodeUpdateDef()
     {
         super(ACTIVITYCODEUPDATE_BO_NAME, "chgtaskactv", FLD_ActivityCodeUpdateId,
-            "ActivityCodeId,ActivityCodeType,ActivityCodeTypeId,ActivityCodeUpdateId,ActivityId," +
-            "ApprovalStatus,HeldDate,OverrideActivityCodeId,OverrideActivityCodeName," +
-            "PendingActivityCodeId,PendingActivityCodeName,ProjectId,RequestUserActualName," +
+            "ActivityCodeId,ActivityCodeType,ActivityCodeTypeId,ActivityCodeUpdateId,ActivityId=task_id," +
+            "ApprovalStatus=status_code,HeldDate,OverrideActivityCodeId,OverrideActivityCodeName," +
+            "PendingActivityCodeId,PendingActivityCodeName,ProjectId=proj_id,RequestUserActualName," +
             "RequestUserEmail,RequestUserId,RequestUserName,ReviewerUserId,TransactionDate,TransactionId," +
             "UpdatedSinceHeld,WbsId");
     }

@@ -1,6 +1,7 @@
 package com.pelsavia.bo.schema.def;
 
 import com.pelsavia.bo.defs.BusinessObjectDef;
+import com.pelsavia.bo.defs.FieldDef;
 
 /**
  * Definition of the Activity business object, stored in table task.
@@ -268,5 +269,27 @@ public class ActivityDef extends BusinessObjectDef
             "Var1MaterialCostP,Var1NonLaborCostD,Var1NonLaborCostP,VarCostD,VarCostP,VarExpenseCostD," +
             "VarExpenseCostP,VarLaborCostD,VarLaborCostP,VarMaterialCostD,VarMaterialCostP," +
             "VarNonLaborCostD,VarNonLaborCostP,WbsId,WbsName");
+    }
+
+    /** Rollup fields are computed from the fields their definition names. */
+    @Override
+    protected FieldDef createFieldDef(String name, String column, boolean flag)
+    {
+        return new FieldDef(name, column, flag, rollupDependentFieldNames(name));
+    }
+
+    private static String rollupDependentFieldNames(String name)
+    {
+        switch (name)
+        {
+            case FLD_AtCompletionDuration:
+                return "ActualDuration, RemainingDuration";
+            case FLD_BLPlannedCostD:
+                return "BLPlannedLaborCostD, BLPlannedNonLaborCostD, BLPlannedMaterialCostD, BLPlannedExpenseCostD";
+            case FLD_VarCostD:
+                return "BLPlannedCostD, PlannedCostD";
+            default:
+                return null;
+        }
     }
 }

@@ -28,7 +28,7 @@ public class ActivityFilterDef extends BusinessObjectDef
     private ActivityFilterDef()
     {
         super(ACTIVITYFILTER_BO_NAME, "viewpref", FLD_ActivityFilterId,
-            "AccessLevel,ActivityFilterId,ActivityFilterName,ActivityFilterUserIdArray," +
+            "AccessLevel,ActivityFilterId=view_pref_id,ActivityFilterName,ActivityFilterUserIdArray," +
             "ActivityFilterUserNameArray,AssociatedUsers,FilterCriteria,FilterType,ShowInToolbar,UserId," +
             "UserName");
     }

@@ -28,6 +28,6 @@ public class ActivityNoteDef extends BusinessObjectDef
     {
         super(ACTIVITYNOTE_BO_NAME, "activity_note", FLD_ActivityNoteId,
             "ActivityId,ActivityNoteId,CreateDate,CreateUser,LastUpdateDate,LastUpdateUser,Note," +
-            "RawTextNote,Topic,TopicId");
+            "RawTextNote,Topic,TopicId=memo_type_id");
     }
 }

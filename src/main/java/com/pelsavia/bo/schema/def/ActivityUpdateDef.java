@@ -49,13 +49,13 @@ public class ActivityUpdateDef extends BusinessObjectDef
     private ActivityUpdateDef()
     {
         super(ACTIVITYUPDATE_BO_NAME, "chgtask", FLD_ActivityUpdateId,
-            "ActivityId,ActivityUpdateId,ApprovalStatus,HeldDate,OverrideActualFinish," +
+            "ActivityId=task_id,ActivityUpdateId,ApprovalStatus=status_code,HeldDate,OverrideActualFinish," +
             "OverrideActualLaborUnits,OverrideActualNonLaborUnits,OverrideActualStart," +
             "OverrideExpectedFinish,OverridePercentComplete,OverrideRemainingDuration," +
             "OverrideRemainingLaborUnits,OverrideRemainingNonLaborUnits,PendingActualFinish," +
             "PendingActualLaborUnits,PendingActualNonLaborUnits,PendingActualStart,PendingExpectedFinish," +
             "PendingPercentComplete,PendingRemainingDuration,PendingRemainingLaborUnits," +
-            "PendingRemainingNonLaborUnits,ProjectId,RequestUserActualName,RequestUserEmail," +
+            "PendingRemainingNonLaborUnits,ProjectId=proj_id,RequestUserActualName,RequestUserEmail," +
             "RequestUserId,RequestUserName,ReviewerUserId,TransactionDate,TransactionId,UpdatedSinceHeld," +
             "WbsId");
     }

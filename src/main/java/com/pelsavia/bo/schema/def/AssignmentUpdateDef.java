@@ -36,17 +36,18 @@ public class AssignmentUpdateDef extends BusinessObjectDef
     public static final String FLD_TransactionDate = "TransactionDate";
     public static final String FLD_TransactionId = "TransactionId";
     public static final String FLD_UpdatedSinceHeld = "UpdatedSinceHeld";
+    public static final String FLD_WbsId = "WbsId";
 
     public static final AssignmentUpdateDef ASSIGNMENTUPDATE_DEF = new AssignmentUpdateDef();
 
     private AssignmentUpdateDef()
     {
         super(ASSIGNMENTUPDATE_BO_NAME, "chgtrsrc", FLD_AssignmentUpdateId,
-            "ApprovalStatus,AssignmentId,AssignmentUpdateId,HeldDate,OverrideActualFinish," +
+            "ApprovalStatus=status_code,AssignmentId,AssignmentUpdateId,HeldDate,OverrideActualFinish," +
             "OverrideActualStart,OverrideActualUnits,OverrideRemainingDuration,OverrideRemainingFinish," +
             "OverrideRemainingUnits,PendingActualFinish,PendingActualStart,PendingActualUnits," +
-            "PendingRemainingDuration,PendingRemainingFinish,PendingRemainingUnits,ProjectId," +
+            "PendingRemainingDuration,PendingRemainingFinish,PendingRemainingUnits,ProjectId=proj_id," +
             "RequestUserActualName,RequestUserEmail,RequestUserId,RequestUserName,ReviewerUserId," +
-            "TransactionDate,TransactionId,UpdatedSinceHeld");
+            "TransactionDate,TransactionId,UpdatedSinceHeld,WbsId");
     }
 }

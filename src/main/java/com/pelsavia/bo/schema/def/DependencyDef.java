@@ -54,11 +54,11 @@ public class DependencyDef extends BusinessObjectDef
             "DependencyId,DependencyType,Driving,Lag,PredecessorActivityCode,PredecessorActivityId," +
             "PredecessorActivityName,PredecessorActivityType,PredecessorActivityWbsId," +
             "PredecessorCritical,PredecessorEarlyFinish,PredecessorEarlyStart,PredecessorFreeFloat," +
-            "PredecessorLateFinish,PredecessorLateStart,PredecessorProjectId,PredecessorProjectName," +
+            "PredecessorLateFinish,PredecessorLateStart,PredecessorProjectId=pred_proj_id,PredecessorProjectName," +
             "PredecessorProjectShortName,PredecessorTotalFloat,SuccessorActivityCode,SuccessorActivityId," +
             "SuccessorActivityName,SuccessorActivityType,SuccessorActivityWbsId,SuccessorCritical," +
             "SuccessorEarlyFinish,SuccessorEarlyStart,SuccessorFreeFloat,SuccessorLateFinish," +
-            "SuccessorLateStart,SuccessorProjectId,SuccessorProjectName,SuccessorProjectShortName," +
+            "SuccessorLateStart,SuccessorProjectId=proj_id,SuccessorProjectName,SuccessorProjectShortName," +
             "SuccessorTotalFloat");
     }
 }

@@ -20,6 +20,6 @@ public class GlobalPreferencesDef extends BusinessObjectDef
     private GlobalPreferencesDef()
     {
         super(GLOBALPREFERENCES_BO_NAME, "global_preferences", FLD_GlobalPreferencesId,
-            "DefaultCalendarId,EnableTSAudit,GlobalPreferencesId");
+            "DefaultCalendarId,EnableTSAudit?,GlobalPreferencesId");
     }
 }

@@ -11,13 +11,16 @@ public class PrmCurrencyDef extends BusinessObjectDef
 
     public static final String PRMCURRENCY_BO_NAME = "PrmCurrency";
 
+    public static final String FLD_BaseCurrencyFlag = "BaseCurrencyFlag";
     public static final String FLD_CurrencyId = "CurrencyId";
+    public static final String FLD_CurrencySymbol = "CurrencySymbol";
+    public static final String FLD_ExchangeRate = "ExchangeRate";
 
     public static final PrmCurrencyDef PRMCURRENCY_DEF = new PrmCurrencyDef();
 
     private PrmCurrencyDef()
     {
         super(PRMCURRENCY_BO_NAME, "prm_currency", FLD_CurrencyId,
-            "CurrencyId");
+            "BaseCurrencyFlag?,CurrencyId,CurrencySymbol,ExchangeRate");
     }
 }

@@ -22,6 +22,6 @@ public class ProjPropDef extends BusinessObjectDef
     private ProjPropDef()
     {
         super(PROJPROP_BO_NAME, "proj_prop", FLD_ProjPropId,
-            "ProjPropId,ProjPropType,ProjPropTypeInt,ProjectId,RespectDurationType");
+            "ProjPropId,ProjPropType,ProjPropTypeInt,ProjectId,RespectDurationType?");
     }
 }

@@ -98,7 +98,10 @@ public class ProjwbsDef extends BusinessObjectDef
             "ProjectOriginalId,ProjectPhysicalPctCptUseSteps,ProjectPlannedFinish,ProjectPlannedStart," +
             "ProjectRsrcMultiAssignFlag?,ProjectScheduledFinish,ProjwbsType,PxPublicationFlag?," +
             "ResourceId,ResourceName,ReviewRequiredFlag?,SequenceNum,ShortName,StartDate,StatusCode," +
-            "StatusReviewerId,StatusUpdateFlag?,SummaryBaselineProjectId,TeamMemberViewableFields," +
+            "StatusReviewerId," +
+            "StatusUpdateFlag=(SELECT s.proj_setting_value FROM pe_project_wbs_setting s" +
+            " WHERE s.wbs_id = co_project_wbs.proj_id AND s.proj_setting_name = 'StatusUpdateFlag')?," +
+            "SummaryBaselineProjectId,TeamMemberViewableFields," +
             "TotalActivityCount,UseProjectBaselineForEV,WbsId");
     }
 

@@ -11,6 +11,7 @@ public class ResourceDef extends BusinessObjectDef
 
     public static final String RESOURCE_BO_NAME = "Resource";
 
+    public static final String FLD_ActiveFlag = "ActiveFlag";
     public static final String FLD_EmailAddress = "EmailAddress";
     public static final String FLD_LocationId = "LocationId";
     public static final String FLD_OverallocationDate = "OverallocationDate";
@@ -18,13 +19,15 @@ public class ResourceDef extends BusinessObjectDef
     public static final String FLD_ResourceName = "ResourceName";
     public static final String FLD_ResourceShortName = "ResourceShortName";
     public static final String FLD_ResourceType = "ResourceType";
+    public static final String FLD_TSApprovalUserId = "TSApprovalUserId";
+    public static final String FLD_TimesheetFlag = "TimesheetFlag";
 
     public static final ResourceDef RESOURCE_DEF = new ResourceDef();
 
     private ResourceDef()
     {
         super(RESOURCE_BO_NAME, "rsrc", FLD_ResourceId,
-            "EmailAddress,LocationId,OverallocationDate,ResourceId=rsrc_id,ResourceName," +
-            "ResourceShortName,ResourceType");
+            "ActiveFlag?,EmailAddress,LocationId,OverallocationDate,ResourceId=rsrc_id,ResourceName," +
+            "ResourceShortName,ResourceType,TSApprovalUserId,TimesheetFlag?");
     }
 }

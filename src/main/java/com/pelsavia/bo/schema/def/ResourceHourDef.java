@@ -32,6 +32,6 @@ public class ResourceHourDef extends BusinessObjectDef
         super(RESOURCEHOUR_BO_NAME, "rsrchour", FLD_ResourceHourId,
             "AssignmentId,HourCount,NonWorkTypeId,OverTimeHourCount,PendingHourCount," +
             "PendingOverTimeHourCount,ProjectId,ResourceHourId,ResourceHourStatus,ResourceId=rsrc_id," +
-            "TaskTimesheetFlag?,TimeSheetId,WorkDate");
+            "TaskTimesheetFlag?,TimeSheetId=ts_id,WorkDate");
     }
 }

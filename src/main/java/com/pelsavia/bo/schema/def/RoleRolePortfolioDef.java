@@ -11,6 +11,7 @@ public class RoleRolePortfolioDef extends BusinessObjectDef
 
     public static final String ROLEROLEPORTFOLIO_BO_NAME = "RoleRolePortfolio";
 
+    public static final String FLD_AvailabilityType = "AvailabilityType";
     public static final String FLD_RoleRolePortfolioId = "RoleRolePortfolioId";
 
     public static final RoleRolePortfolioDef ROLEROLEPORTFOLIO_DEF = new RoleRolePortfolioDef();
@@ -18,6 +19,6 @@ public class RoleRolePortfolioDef extends BusinessObjectDef
     private RoleRolePortfolioDef()
     {
         super(ROLEROLEPORTFOLIO_BO_NAME, "role_role_portfolio", FLD_RoleRolePortfolioId,
-            "RoleRolePortfolioId");
+            "AvailabilityType,RoleRolePortfolioId");
     }
 }

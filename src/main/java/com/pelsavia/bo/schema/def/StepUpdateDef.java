@@ -38,9 +38,9 @@ public class StepUpdateDef extends BusinessObjectDef
     private StepUpdateDef()
     {
         super(STEPUPDATE_BO_NAME, "chgtaskproc", FLD_StepUpdateId,
-            "ActivityId,ActivityStepId,ActivityStepName,ActivityStepPercentComplete,ApprovalStatus," +
+            "ActivityId=task_id,ActivityStepId,ActivityStepName,ActivityStepPercentComplete,ApprovalStatus=status_code," +
             "HeldDate,OverridePercentComplete,OverrideStepName,PendingPercentComplete,PendingStepName," +
-            "ProjectId,RequestUserActualName,RequestUserEmail,RequestUserId,RequestUserName," +
+            "ProjectId=proj_id,RequestUserActualName,RequestUserEmail,RequestUserId,RequestUserName," +
             "ReviewerUserId,StepUpdateId,TransactionDate,TransactionId,UpdatedSinceHeld,WbsId");
     }
 }

@@ -24,7 +24,11 @@ public class TimesheetDelegateDef extends BusinessObjectDef
     private TimesheetDelegateDef()
     {
         super(TIMESHEETDELEGATE_BO_NAME, "timesheet_delegate", FLD_TimesheetDelegateId,
-            "ActiveFlag?,ApproverUserId,DelegateUserEmail,DelegateUserId,DelegateUserName,ProjectId," +
+            "ActiveFlag?,ApproverUserId," +
+            "DelegateUserEmail=(SELECT u.email_address FROM users u WHERE u.user_id = timesheet_delegate.delegate_user_id)," +
+            "DelegateUserId," +
+            "DelegateUserName=(SELECT u.user_name FROM users u WHERE u.user_id = timesheet_delegate.delegate_user_id)," +
+            "ProjectId," +
             "TimesheetDelegateId");
     }
 }

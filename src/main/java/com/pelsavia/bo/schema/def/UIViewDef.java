@@ -12,12 +12,13 @@ public class UIViewDef extends BusinessObjectDef
     public static final String UIVIEW_BO_NAME = "UIView";
 
     public static final String FLD_UIViewId = "UIViewId";
+    public static final String FLD_UIViewName = "UIViewName";
 
     public static final UIViewDef UIVIEW_DEF = new UIViewDef();
 
     private UIViewDef()
     {
         super(UIVIEW_BO_NAME, "uiview", FLD_UIViewId,
-            "UIViewId");
+            "UIViewId,UIViewName");
     }
 }

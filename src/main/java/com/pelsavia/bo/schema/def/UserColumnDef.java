@@ -19,6 +19,6 @@ public class UserColumnDef extends BusinessObjectDef
     private UserColumnDef()
     {
         super(USERCOLUMN_BO_NAME, "user_column", FLD_UserColumnId,
-            "UserColumnId,UserColumnLabel");
+            "UserColumnId,UserColumnLabel,UserColumnName");
     }
 }

@@ -106,8 +106,10 @@ public class UserDef extends BusinessObjectDef
             "DateFormatType,DateSeparator,DateShowFourDigitYear,DateShowMinutes,DateTimeFormatType," +
             "DateUseLeadingZero,DateUseMonthName,DurationDecimalCount,DurationUnitType," +
             "DurationUseFraction,EmailAddress,EmailSendServer,EmailServerUserName,EmailType," +
-            "HiddenToolbarItemsActivities,IsAdminSuperUser,IsPersonalView,MaxRowsInTrees,ObsId," +
-            "OfficePhone,OverrideFlag?,ProfId,ProfileId,ProfileName,PromptSendEmail,RateSourcePreference," +
+            "HiddenToolbarItemsActivities," +
+            "IsAdminSuperUser=(SELECT p.super_user_flag FROM profile p WHERE p.prof_id = users.prof_id)?," +
+            "IsPersonalView,MaxRowsInTrees,ObsId," +
+            "OfficePhone,OverrideFlag?,ProfId=,ProfileId=prof_id,ProfileName,PromptSendEmail,RateSourcePreference," +
             "ReportingFlag?,ResourceAccessId,ResourceAccessName,ResourceAccessShortName," +
             "ResourceEmailAlert,ResourceId,ResourceName,ResourceShortName,RespectActivityDurationType," +
             "RsrcStaffItemCount,ScoreUseSelectProjCode,SelectedColumns,ShowDurationTimeUnit,ShowTimeUnit," +
@@ -123,5 +125,12 @@ public class UserDef extends BusinessObjectDef
             "TimesheetListPrintFooter,TimesheetListPrintHeader,TimesheetListPrintPage,UIViewId," +
             "UIViewName,UnitsPerTimeShowAsPercentage,UpcomingActivityInDays,UseExistingDataDatePref," +
             "UserId,UserLicenseNames,UserLicenses,UserName,WbsUDFColumnInfo");
+    }
+
+    /** Users holding a superuser profile are hidden from a user who is not a superuser. */
+    @Override
+    public String getFilteredUsersCondition()
+    {
+        return "NOT EXISTS (SELECT 1 FROM profile p WHERE p.prof_id = users.prof_id AND p.super_user_flag = 'Y')";
     }
 }

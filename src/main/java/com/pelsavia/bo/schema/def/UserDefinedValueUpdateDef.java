@@ -35,6 +35,7 @@ public class UserDefinedValueUpdateDef extends BusinessObjectDef
     public static final String FLD_RequestUserEmail = "RequestUserEmail";
     public static final String FLD_RequestUserId = "RequestUserId";
     public static final String FLD_RequestUserName = "RequestUserName";
+    public static final String FLD_ReviewerUserId = "ReviewerUserId";
     public static final String FLD_TransactionDate = "TransactionDate";
     public static final String FLD_TransactionId = "TransactionId";
     public static final String FLD_UDFCodeId = "UDFCodeId";
@@ -57,11 +58,11 @@ public class UserDefinedValueUpdateDef extends BusinessObjectDef
     private UserDefinedValueUpdateDef()
     {
         super(USERDEFINEDVALUEUPDATE_BO_NAME, "chgudfvalue", FLD_UserDefinedValueUpdateId,
-            "ApprovalStatus,ForeignKeyId,HeldDate,OverrideUDFRAGType,OverrideUdfCodeId,OverrideUdfCost," +
+            "ApprovalStatus=status_code,ForeignKeyId=fk_id,HeldDate,OverrideUDFRAGType,OverrideUdfCodeId,OverrideUdfCost," +
             "OverrideUdfEndDate,OverrideUdfInteger,OverrideUdfNumber,OverrideUdfStartDate," +
             "OverrideUdfText,PendingUDFRAGType,PendingUdfCodeId,PendingUdfCost,PendingUdfEndDate," +
-            "PendingUdfInteger,PendingUdfNumber,PendingUdfStartDate,PendingUdfText,ProjectId," +
-            "RequestUserActualName,RequestUserEmail,RequestUserId,RequestUserName,TransactionDate," +
+            "PendingUdfInteger,PendingUdfNumber,PendingUdfStartDate,PendingUdfText,ProjectId=proj_id," +
+            "RequestUserActualName,RequestUserEmail,RequestUserId,RequestUserName,ReviewerUserId,TransactionDate," +
             "TransactionId,UDFCodeId,UDFCost,UDFDataType,UDFEndDate,UDFInteger,UDFNumber,UDFRAGType," +
             "UDFStartDate,UDFText,UDFTypeId,UDFTypeLabel,UpdatedSinceHeld,UserDefinedValueUpdateId,WbsId");
     }

@@ -13,6 +13,7 @@ public class WPDocumentDef extends BusinessObjectDef
 
     public static final String FLD_ContentRepositoryDocumentId = "ContentRepositoryDocumentId";
     public static final String FLD_ManagementType = "ManagementType";
+    public static final String FLD_ProjectId = "ProjectId";
     public static final String FLD_WPDocumentId = "WPDocumentId";
 
     public static final WPDocumentDef WPDOCUMENT_DEF = new WPDocumentDef();
@@ -20,6 +21,6 @@ public class WPDocumentDef extends BusinessObjectDef
     private WPDocumentDef()
     {
         super(WPDOCUMENT_BO_NAME, "wpdocument", FLD_WPDocumentId,
-            "ContentRepositoryDocumentId,ManagementType,WPDocumentId");
+            "ContentRepositoryDocumentId,ManagementType,ProjectId,Title,WPDocumentId");
     }
 }

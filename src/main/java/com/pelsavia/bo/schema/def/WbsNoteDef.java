@@ -27,7 +27,7 @@ public class WbsNoteDef extends BusinessObjectDef
     private WbsNoteDef()
     {
         super(WBSNOTE_BO_NAME, "wbs_note", FLD_WbsNoteId,
-            "CreateDate,CreateUser,LastUpdateDate,LastUpdateUser,Note,RawTextNote,Topic,TopicId,WbsId," +
+            "CreateDate,CreateUser,LastUpdateDate,LastUpdateUser,Note,RawTextNote,Topic,TopicId=memo_type_id,WbsId," +
             "WbsNoteId");
     }
 }

@@ -93,7 +93,7 @@ public class ProjectCodesDataLoader extends AbstractRemoteDataLoader
         PRequest request = session.getRequest();
         boolean isSuperUser = ReqMgrFactory.getReqMgr().isSuperUser(request);
 
-        UserAccessControl uac = new UserAccessControl(String.valueOf(session.getUserId()), true);
+        UserAccessControl uac = new UserAccessControl(String.valueOf(session.getUserId()), isSuperUser);
         if (!isSuperUser)
         {
             PrivilegeHdlr privHandler = PrivilegeHdlrFactory.getPrivilegeHdlr();

@@ -684,6 +684,7 @@ public class StatusUpdateDataLoader extends AbstractRemoteDataLoader
     s_udfUpdateLoadFields.add( UserDefinedValueUpdateDef.FLD_RequestUserEmail );
     s_udfUpdateLoadFields.add( UserDefinedValueUpdateDef.FLD_ApprovalStatus );
     s_udfUpdateLoadFields.add( UserDefinedValueUpdateDef.FLD_TransactionDate );
+    s_udfUpdateLoadFields.add( UserDefinedValueUpdateDef.FLD_ReviewerUserId );
     s_udfUpdateLoadFields.add( UserDefinedValueUpdateDef.FLD_HeldDate );
     s_udfUpdateLoadFields.add( UserDefinedValueUpdateDef.FLD_UpdatedSinceHeld ); 
     s_udfUpdateLoadFields.add( UserDefinedValueUpdateDef.FLD_UDFCodeId );
@@ -713,6 +714,7 @@ public class StatusUpdateDataLoader extends AbstractRemoteDataLoader
 
     s_stepUpdateLoadFields.add( StepUpdateDef.FLD_StepUpdateId );
     s_stepUpdateLoadFields.add( StepUpdateDef.FLD_ActivityId );
+    s_stepUpdateLoadFields.add( StepUpdateDef.FLD_ActivityStepId );
     s_stepUpdateLoadFields.add( StepUpdateDef.FLD_WbsId );
     s_stepUpdateLoadFields.add( StepUpdateDef.FLD_ProjectId );
     s_stepUpdateLoadFields.add( StepUpdateDef.FLD_TransactionId );
@@ -773,6 +775,7 @@ public class StatusUpdateDataLoader extends AbstractRemoteDataLoader
     s_assignmentUpdateLoadFields.add( AssignmentUpdateDef.FLD_TransactionId );
     s_assignmentUpdateLoadFields.add( AssignmentUpdateDef.FLD_AssignmentId );
     s_assignmentUpdateLoadFields.add( AssignmentUpdateDef.FLD_ProjectId );
+    s_assignmentUpdateLoadFields.add( AssignmentUpdateDef.FLD_WbsId );
     s_assignmentUpdateLoadFields.add( AssignmentUpdateDef.FLD_ApprovalStatus );
     s_assignmentUpdateLoadFields.add( AssignmentUpdateDef.FLD_ReviewerUserId );
     s_assignmentUpdateLoadFields.add( AssignmentUpdateDef.FLD_TransactionDate );

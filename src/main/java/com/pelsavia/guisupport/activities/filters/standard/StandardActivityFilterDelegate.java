@@ -26,17 +26,18 @@ class StandardActivityFilterDelegate extends ActivityFilter
    /**
     * Delegate ActivtiyFilter object used to fulfill all functionality.
     */
-   private final ActivityFilter m_actualFilter = null;
+   private final ActivityFilter m_actualFilter;
    
    /**
     * Construct a ActivityFilterDelegate
     */
-   public StandardActivityFilterDelegate()
+   public StandardActivityFilterDelegate(ActivityFilter actualFilter)
    {
       // Every method overridden below reads and writes m_actualFilter, not the state inherited
       // from ActivityFilter. A method of ActivityFilter that is not overridden here still works on
       // this object's own inherited state.
       super();
+      m_actualFilter = actualFilter;
    }
 
    /**

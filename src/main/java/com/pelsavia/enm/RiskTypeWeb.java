@@ -1,0 +1,9 @@
+package com.pelsavia.enm;
+
+/**
+ * Kind of a risk; stored as the constant's name.
+ */
+public enum RiskTypeWeb
+{
+    THREAT
+}

@@ -1,0 +1,11 @@
+package com.pelsavia.enm;
+
+/**
+ * Approval status of a timesheet; stored as the constant's name.
+ */
+public enum TimesheetStatus
+{
+    REJECTED,
+    PM_APPROVED,
+    RM_APPROVED
+}

@@ -1,0 +1,11 @@
+package com.pelsavia.enm;
+
+/**
+ * Business object a user-defined field belongs to; stored as the constant's name.
+ */
+public enum UDFBusinessObjectType
+{
+    ACTIVITY,
+    ASSIGNMENT,
+    PROJECT_ISSUE
+}
