@@ -6,6 +6,9 @@ package com.pelsavia.enm;
 public enum UDFBusinessObjectType
 {
     ACTIVITY,
+    ACTIVITY_EXPENSE,
+    ACTIVITY_STEP,
     ASSIGNMENT,
-    PROJECT_ISSUE
+    PROJECT_ISSUE,
+    WBS
 }

@@ -1,6 +1,10 @@
 package com.pelsavia.bo.defs;
 
+import com.pelsavia.bo.base.client.BusinessObject;
+
 import java.io.Serializable;
+import java.sql.Connection;
+import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.LinkedHashMap;
@@ -117,6 +121,11 @@ public class BusinessObjectDef implements Serializable
     public String getFilteredUsersCondition()
     {
         return null;
+    }
+
+    /** Server rule run after an update of the object wrote its row; none by default. */
+    public void afterUpdate(Connection connection, BusinessObject bo) throws SQLException
+    {
     }
 
     /** Whether the field is a user-defined field, named UDF_ and the UDF type id. */

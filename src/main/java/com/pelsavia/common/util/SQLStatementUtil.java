@@ -16,8 +16,8 @@ public final class SQLStatementUtil
     }
 
     /**
-     * "field = 'k1' OR field = 'k2' ...", one term per distinct key, each key a quoted literal
-     * ("field IS NULL" for a null key); "1 = 0" for no keys.
+     * "(field = 'k1' OR field = 'k2' ...)", one term per distinct key, each key a quoted literal
+     * ("field IS NULL" for a null key); "(1 = 0)" for no keys. The brackets let callers AND it.
      */
     public static String getKeyORClause(String keyField, Collection<?> keys)
     {
@@ -34,7 +34,7 @@ public final class SQLStatementUtil
                 sb.append(" = '").append(key.toString().replace("'", "''")).append('\'');
             }
         }
-        return sb.length() == 0 ? "1 = 0" : sb.toString();
+        return "(" + (sb.length() == 0 ? "1 = 0" : sb.toString()) + ")";
     }
 
     /** "(ResourceId = r AND TimeSheetId = p) OR ..." matching the timesheets of the keys; "1 = 0" for no keys. */

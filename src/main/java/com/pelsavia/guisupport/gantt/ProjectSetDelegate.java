@@ -601,8 +601,8 @@ public class ProjectSetDelegate
     StringBuilder filter = new StringBuilder();
     if (projectList.size() > 0)
     {
-      filter.append('(').append(SQLStatementUtil.getKeyORClause("WbsId", projectList
-          .keySet())).append(')');
+      filter.append(SQLStatementUtil.getKeyORClause("WbsId", projectList
+          .keySet()));
       filter.append(" and ").append(ProjectUtils.PROJECT_FILTER);
 
       // Template projects stay visible here regardless of m_ignoreTemplates.
@@ -662,8 +662,8 @@ public class ProjectSetDelegate
     if (epsList.size() > 0)
     {
       filter = new StringBuilder();
-      filter.append('(').append(SQLStatementUtil.getKeyORClause("WbsId", epsList
-          .keySet())).append(')');
+      filter.append(SQLStatementUtil.getKeyORClause("WbsId", epsList
+          .keySet()));
       // The type condition keeps a PROJECT key that happens to sit in epsList from loading a
       // non-EPS row.
       filter.append(" and ProjwbsType = 'EPS'");

@@ -1,6 +1,5 @@
 package com.pelsavia.guisupport.timeapproval;
 
-import com.pelsavia.bo.base.PSessionCommands;
 import com.pelsavia.bo.remoting.DefaultRemoteDataStore;
 import com.pelsavia.guisupport.DbFixture;
 import org.junit.jupiter.api.AfterEach;
@@ -42,9 +41,9 @@ class PmDelegateDataSaverTest extends DbFixture
         System.clearProperty("Services.MailService.EmailNotificationServer");
     }
 
-    private static DefaultRemoteDataStore store(PSessionCommands session, PmDelegateNode... nodes)
+    private static DefaultRemoteDataStore store(PmDelegateNode... nodes)
     {
-        DefaultRemoteDataStore store = new DefaultRemoteDataStore(session);
+        DefaultRemoteDataStore store = new DefaultRemoteDataStore(session(1, 1));
         store.setProperty("pmDelegateNodes", new ArrayList<>(List.of(nodes)));
         return store;
     }
@@ -56,17 +55,11 @@ class PmDelegateDataSaverTest extends DbFixture
             + " FROM timesheet_delegate ORDER BY project_id");
     }
 
-    private List<String> mails() throws Exception
-    {
-        return Outbox.mails(outbox);
-    }
-
     @Test
     void insertsUpdatesDeletesMailsAndReportsDelegatesWithoutEmail() throws Exception
     {
         System.setProperty("Services.MailService.EmailNotificationServer", "mail.example.com");
-        DefaultRemoteDataStore store = store(session(1, 1),
-            new PmDelegateNode("10", "", "Bob", "bob@example.com", true, "100", "P100", "Bridge"),
+        DefaultRemoteDataStore store = store(new PmDelegateNode("10", "", "Bob", "bob@example.com", true, "100", "P100", "Bridge"),
             new PmDelegateNode("11", "3", "Cid", "cid@example.com", true, "103", "P103", "Tunnel"),
             new PmDelegateNode(null, "4", "Dora", "", true, "102", "P102", "Road"),
             new PmDelegateNode(null, "", "", "", true, "104", "P104", "Ignored"));
@@ -75,7 +68,7 @@ class PmDelegateDataSaverTest extends DbFixture
 
         assertTrue(e.getMessage().contains("Dora"), e.getMessage());
         assertEquals(List.of("102:4:Y:1", "103:3:Y:1"), delegates());
-        List<String> mails = mails();
+        List<String> mails = Outbox.mails(outbox);
         assertEquals(2, mails.size());
         assertTrue(mails.get(0).contains("To: bob@example.com") && mails.get(0).contains("Ann has removed you")
             && mails.get(0).contains("P100 , Bridge"), mails.get(0));
@@ -86,28 +79,26 @@ class PmDelegateDataSaverTest extends DbFixture
     @Test
     void withoutMailServerSavesSilently() throws Exception
     {
-        new PmDelegateDataSaver().save(store(session(1, 1),
-            new PmDelegateNode("10", "", "Bob", null, true, "100", "P100", "Bridge"),
+        new PmDelegateDataSaver().save(store(new PmDelegateNode("10", "", "Bob", null, true, "100", "P100", "Bridge"),
             new PmDelegateNode(null, "4", "Dora", "", true, "102", "P102", "Road")));
 
         assertEquals(List.of("101:3:Y:1", "102:4:Y:1"), delegates());
-        assertEquals(List.of(), mails());
+        assertEquals(List.of(), Outbox.mails(outbox));
     }
 
     @Test
     void switchedDelegateIsAssignedAndThePreviousOneRemoved() throws Exception
     {
         System.setProperty("Services.MailService.EmailNotificationServer", "mail.example.com");
-        new PmDelegateDataSaver().save(store(session(1, 1),
-            new PmDelegateNode("10", "3", "Cid", "cid@example.com", true, "100", "P100", "Bridge")));
-        List<String> mails = mails();
+        new PmDelegateDataSaver().save(store(new PmDelegateNode("10", "3", "Cid", "cid@example.com", true, "100", "P100", "Bridge")));
+        List<String> mails = Outbox.mails(outbox);
         assertTrue(mails.get(0).contains("To: bob@example.com") && mails.get(0).contains("removed you"), mails.get(0));
         assertTrue(mails.get(1).contains("To: cid@example.com") && mails.get(1).contains("made you"), mails.get(1));
 
         exec("UPDATE users SET email_address = NULL WHERE user_id = 3");
         EmailNotFoundException e = assertThrows(EmailNotFoundException.class, () -> new PmDelegateDataSaver().save(
-            store(session(1, 1), new PmDelegateNode("11", "2", "Bob", "bob@example.com", true, "101", "P101", "Tunnel"))));
+            store(new PmDelegateNode("11", "2", "Bob", "bob@example.com", true, "101", "P101", "Tunnel"))));
         assertTrue(e.getMessage().endsWith(": Cid"), e.getMessage());
-        assertEquals(3, mails().size());
+        assertEquals(3, Outbox.mails(outbox).size());
     }
 }

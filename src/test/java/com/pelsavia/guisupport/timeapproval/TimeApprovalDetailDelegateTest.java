@@ -54,9 +54,9 @@ class TimeApprovalDetailDelegateTest extends DbFixture
         assertEquals("Dig", assignments[0].getValue(AssignmentDef.FLD_ActivityName));
         assertNull(delegate.loadAssignments(session(1, 9), new ResourceHour[] {hours[1]}));
 
-        assertEquals(List.of(7), ids(delegate.loadOverheadActitivies("1", "5"), "NonWorkTypeId"));
+        assertEquals(List.of(7, 8), ids(delegate.loadOverheadActitivies("1", "5"), "NonWorkTypeId"));
         assertEquals(List.of(9), ids(delegate.loadOverheadActitivies("2", "5"), "NonWorkTypeId"));
-        assertEquals(List.of(7), ids(delegate.loadAllOverheadActitivies(), "NonWorkTypeId"));
+        assertEquals(List.of(7, 8), ids(delegate.loadAllOverheadActitivies(), "NonWorkTypeId"));
     }
 
     @Test

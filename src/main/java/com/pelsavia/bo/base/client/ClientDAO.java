@@ -9,8 +9,12 @@ import com.pelsavia.bo.common.PRequestOptionItem;
 import com.pelsavia.bo.common.PRequestOptions;
 import com.pelsavia.bo.defs.BusinessObjectDef;
 import com.pelsavia.bo.defs.FieldDef;
+import com.pelsavia.bo.defs.UDFFieldDefs;
+import com.pelsavia.bo.schema.client.UserDefinedFieldType;
+import com.pelsavia.bo.schema.def.UserDefinedFieldTypeDef;
 import com.pelsavia.common.StrUtil;
 import com.pelsavia.common.sql.PrmBindParam;
+import com.pelsavia.common.util.SQLStatementUtil;
 import com.pelsavia.common.value.ObjectId;
 
 import java.lang.reflect.Array;
@@ -36,10 +40,15 @@ import java.util.Set;
  * A load runs {@code SELECT [DISTINCT] <columns of the fields> FROM <table>[, <other tables the
  * filter qualifies columns with>] [WHERE <filter>]}. In the filter each field name of the business
  * object (exact case, outside quotes, not after a '.') becomes {@code <table>.<column>}; everything
- * else, sub-selects, physical column names and ORDER BY, passes through unchanged.
+ * else, sub-selects, physical column names and ORDER BY, passes through unchanged. DISTINCT comes
+ * from the DISTINCT option or a field list that starts with "DISTINCT ". A field whose column is a
+ * sub-select is read and filtered through that expression and never written.
  */
 public class ClientDAO<T extends BusinessObject>
 {
+    /** Columns of user_defined_field_value, one of which holds a value; a UDF field gets the first non-null. */
+    private static final String[] UDF_VALUE_COLUMNS = {"udftext", "udfnumber", "udfend_date", "udfragtype"};
+
     private final Class<T> m_boClass;
     private final BusinessObjectDef m_def;
 
@@ -79,10 +88,20 @@ public class ClientDAO<T extends BusinessObject>
             fields = fields.substring(9);
         }
         List<FieldDef> selected = selectedFields(fields);
+        List<String> udfs = udfFields(session, fields, (UDFFieldDefs) options.getOption(PRequestOptionItem.OUTPUT_UDFFIELDDEFS));
         StringBuilder columns = new StringBuilder();
         for (FieldDef f : selected)
         {
             columns.append(columns.length() == 0 ? "" : ", ").append(sqlOf(f));
+        }
+        for (String udf : udfs)
+        {
+            for (String column : UDF_VALUE_COLUMNS)
+            {
+                columns.append(", (SELECT v.").append(column).append(" FROM user_defined_field_value v WHERE v.udftype_id = ")
+                    .append(udf.substring(BusinessObjectDef.UDF_PREFIX.length())).append(" AND v.foreign_key_id = ")
+                    .append(sqlOf(m_def.findField(m_def.getKeyField()))).append(')');
+            }
         }
         Set<String> tables = new LinkedHashSet<>();
         String where = translateFilter(filter == null ? "" : filter, tables);
@@ -145,6 +164,17 @@ public class ClientDAO<T extends BusinessObject>
                     for (int i = 0; i < selected.size(); i++)
                     {
                         bo.initValue(selected.get(i).getName(), fromJdbc(rs.getObject(i + 1)));
+                    }
+                    int column = selected.size();
+                    for (String udf : udfs)
+                    {
+                        Object value = null;
+                        for (int k = 0; k < UDF_VALUE_COLUMNS.length; k++)
+                        {
+                            Object v = fromJdbc(rs.getObject(++column));
+                            value = value == null ? v : value;
+                        }
+                        bo.initValue(udf, value);
                     }
                     result.add(bo);
                 }
@@ -220,6 +250,7 @@ public class ClientDAO<T extends BusinessObject>
             bindValues(ps, bo, fields);
             ps.setInt(fields.size() + 1, bo.getObjectId().intValue());
             ps.executeUpdate();
+            m_def.afterUpdate(session.getConnection(), bo);
         }
         catch (SQLException e)
         {
@@ -271,6 +302,37 @@ public class ClientDAO<T extends BusinessObject>
         {
             throw new IllegalStateException("Cannot create " + m_boClass.getName(), e);
         }
+    }
+
+    /** The requested user-defined fields whose type exists; their types are recorded in defs when given. */
+    private List<String> udfFields(PSessionCommands session, String fields, UDFFieldDefs defs) throws PhoenixException
+    {
+        List<String> ids = new ArrayList<>();
+        for (String name : StrUtil.csvToList(fields))
+        {
+            String id = name.substring(Math.min(name.length(), BusinessObjectDef.UDF_PREFIX.length()));
+            if (m_def.isFieldUDF(name) && id.matches("[0-9]+"))
+            {
+                ids.add(id);
+            }
+        }
+        List<String> result = new ArrayList<>();
+        if (ids.isEmpty())
+        {
+            return result;
+        }
+        for (UserDefinedFieldType type : ClientDAOFactory.getInstance().getDAO(UserDefinedFieldType.class).load(session,
+            UserDefinedFieldTypeDef.USERDEFINEDFIELDTYPE_DEF.getQueryFields(),
+            SQLStatementUtil.getKeyORClause(UserDefinedFieldTypeDef.FLD_UDFTypeId, ids), null))
+        {
+            String name = BusinessObjectDef.UDF_PREFIX + type.getRawString(UserDefinedFieldTypeDef.FLD_UDFTypeId);
+            result.add(name);
+            if (defs != null)
+            {
+                defs.addUDFFieldDef(name, type);
+            }
+        }
+        return result;
     }
 
     /** The key and the requested fields that have a column; unknown and column-less fields are skipped. */

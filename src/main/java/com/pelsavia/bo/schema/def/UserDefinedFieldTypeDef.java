@@ -14,12 +14,13 @@ public class UserDefinedFieldTypeDef extends BusinessObjectDef
     public static final String FLD_UDFBusinessObjectType = "UDFBusinessObjectType";
     public static final String FLD_UDFDataType = "UDFDataType";
     public static final String FLD_UDFTypeId = "UDFTypeId";
+    public static final String FLD_UDFTypeLabel = "UDFTypeLabel";
 
     public static final UserDefinedFieldTypeDef USERDEFINEDFIELDTYPE_DEF = new UserDefinedFieldTypeDef();
 
     private UserDefinedFieldTypeDef()
     {
         super(USERDEFINEDFIELDTYPE_BO_NAME, "user_defined_field_type", FLD_UDFTypeId,
-            "UDFBusinessObjectType,UDFDataType,UDFTypeId");
+            "UDFBusinessObjectType,UDFDataType,UDFTypeId,UDFTypeLabel");
     }
 }

@@ -44,7 +44,7 @@ class StatusUpdateDataLoaderTest extends DbFixture
         exec("INSERT INTO prm_currency (currency_id, base_currency_flag) VALUES (1, 'Y')");
         exec("INSERT INTO co_project_wbs (wbs_id, proj_id, name, projwbs_type, obs_id, status_reviewer_id, "
             + "team_member_viewable_fields, project_checkout_flag) VALUES (100, 100, 'A', 'Project', 1, 11, "
-            + "'UDF_7|R, ActivityCodeType_5', 'N'), (101, 100, 'A1', 'WBS', 1, null, null, null), "
+            + "'UDF_7|R, UDF_9, ActivityCodeType_5, ActivityCodeTypeId:9', 'N'), (101, 100, 'A1', 'WBS', 1, null, null, null), "
             + "(102, 100, 'A2', 'WBS', 1, null, null, null), (200, 200, 'B', 'Project', 1, 11, null, 'N'), "
             + "(300, 300, 'C', 'Project', 1, 11, null, 'Y'), (400, 400, 'D', 'Project', 1, 11, null, 'N')");
         exec("INSERT INTO pe_project_wbs_setting VALUES (100, 'StatusUpdateFlag', 'Y'), (200, 'StatusUpdateFlag', 'Y'), "
@@ -66,9 +66,9 @@ class StatusUpdateDataLoaderTest extends DbFixture
         exec("INSERT INTO chgudfvalue " + cols.replace("task_id", "fk_id") + "udftype_id, user_defined_value_update_id) "
             + "VALUES (20, 10, 'PENDING', 100, 102, 1001, 7, 1)");
         exec("INSERT INTO user_defined_field_value (user_defined_field_value_id, foreign_key_id, udfbusiness_object_type, "
-            + "udftype_id) VALUES (1, 1000, 'ACTIVITY', 7), (2, 1000, 'ACTIVITY', 8), (3, 4000, 'ACTIVITY', 7)");
+            + "udftype_id) VALUES (1, 1000, 'ACTIVITY', 7), (2, 1000, 'ACTIVITY', 8), (3, 9999, 'ACTIVITY', 9)");
         exec("INSERT INTO activity_activity_code (activity_activity_code_id, activity_id, activity_code_type_id) "
-            + "VALUES (1, 1000, 5), (2, 1000, 6)");
+            + "VALUES (1, 1000, 5), (2, 1000, 6), (3, 9999, 9)");
         exec("INSERT INTO activity_code (activity_code_id, activity_code_type_id) VALUES (50, 5), (51, 5), (60, 6)");
     }
 
@@ -123,5 +123,22 @@ class StatusUpdateDataLoaderTest extends DbFixture
         {
             assertEquals(Set.of(), ids(store, type), type.getSimpleName());
         }
+    }
+
+    @Test
+    void notificationsLoadTheAlertsProjectsInsteadOfTheSharedOnes() throws Exception
+    {
+        exec("INSERT INTO alert (alert_id) VALUES (1)");
+        exec("INSERT INTO alert_setting VALUES (1, 'statusupdate.projectlist', ' 100, 400')");
+        RemoteDataStore store = new NotificationsStatusUpdateDataLoader(props(10, 5), 1).load();
+        assertEquals(Set.of(100), ids(store, Projwbs.class));
+        assertEquals(Set.of(1), ids(store, ActivityUpdate.class));
+        assertEquals(Set.of(1, 2), ids(store, StepUpdate.class));
+        assertEquals(Set.of(1000, 1001), ids(store, Activity.class));
+        assertEquals(Set.of(1), ids(store, UserDefinedFieldValue.class));
+
+        store = new NotificationsStatusUpdateDataLoader(props(10, 5), 2).load();
+        assertEquals(Set.of(), ids(store, Projwbs.class));
+        assertEquals(Set.of(), ids(store, ActivityUpdate.class));
     }
 }
