@@ -9,6 +9,7 @@ public enum PRequestOptionItem
     BYPASS_RESOURCE_SECURITY_ONLOAD,
     /** Security is checked by the layer below; accepted and ignored here. */
     BYPASS_SECURITY_CHECK_ON_LOAD,
+    /** String: default project for lag values; lags are read as stored, so accepted and ignored here. */
     DEFAULT_PROJECT_ID_FOR_LAG,
     /** Boolean: select distinct rows. */
     DISTINCT,
@@ -22,6 +23,7 @@ public enum PRequestOptionItem
     PM_USESSION_ID,
     /** Boolean: Projwbs loads keep template projects. */
     PROJWBS_DONT_HIDE_TEMPLATE_PROJECTS,
+    /** Boolean: WBS UDF types are stored like the others; accepted and ignored here. */
     PROJWBS_LOAD_WBS_FLEX_FIELDS,
     TSDELEGATE_USERID
 }

@@ -6,6 +6,7 @@ import java.io.Serializable;
 import java.sql.Connection;
 import java.sql.SQLException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -109,6 +110,14 @@ public class BusinessObjectDef implements Serializable
     public String getQueryFields()
     {
         return String.join(",", m_fields.keySet());
+    }
+
+    /** All field names but the excluded ones, as CSV. */
+    public String getAllFieldsExcept(String[] excluded)
+    {
+        List<String> names = getFieldNames();
+        names.removeAll(Arrays.asList(excluded));
+        return String.join(",", names);
     }
 
     /** Condition a load adds to hide rows unless asked not to; null when nothing is hidden. */

@@ -83,9 +83,11 @@ public class DefaultRemoteDataStore implements RemoteDataStore
         return null;
     }
 
+    /** Adds the object; it replaces an equal one (same key) loaded before. */
     @Override
     public void addBusinessObject(BusinessObject bo)
     {
+        objectsOf(bo.getClass()).remove(bo);
         objectsOf(bo.getClass()).add(bo);
     }
 

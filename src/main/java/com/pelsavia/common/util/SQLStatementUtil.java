@@ -37,6 +37,12 @@ public final class SQLStatementUtil
         return "(" + (sb.length() == 0 ? "1 = 0" : sb.toString()) + ")";
     }
 
+    /** The text with the LIKE wildcards and the default escape character (backslash) escaped. */
+    public static String escapeStringForLike(String value)
+    {
+        return value.replace("\\", "\\\\").replace("%", "\\%").replace("_", "\\_");
+    }
+
     /** "(ResourceId = r AND TimeSheetId = p) OR ..." matching the timesheets of the keys; "1 = 0" for no keys. */
     public static String getOrClause(TimesheetId[] keys)
     {

@@ -1,12 +1,12 @@
 package com.pelsavia.guisupport.timeapproval;
 
 import java.io.IOException;
-import java.io.UncheckedIOException;
+import java.nio.file.DirectoryStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
-import java.util.stream.Collectors;
-import java.util.stream.Stream;
 
 /** The mails written to an outbox folder, sorted by text. */
 final class Outbox
@@ -17,18 +17,15 @@ final class Outbox
 
     static List<String> mails(Path outbox) throws IOException
     {
-        try (Stream<Path> files = Files.list(outbox))
+        List<String> mails = new ArrayList<>();
+        try (DirectoryStream<Path> files = Files.newDirectoryStream(outbox))
         {
-            return files.map(f -> {
-                try
-                {
-                    return Files.readString(f);
-                }
-                catch (IOException e)
-                {
-                    throw new UncheckedIOException(e);
-                }
-            }).sorted().collect(Collectors.toList());
+            for (Path f : files)
+            {
+                mails.add(Files.readString(f));
+            }
         }
+        Collections.sort(mails);
+        return mails;
     }
 }

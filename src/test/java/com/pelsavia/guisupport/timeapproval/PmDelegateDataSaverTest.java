@@ -24,9 +24,9 @@ class PmDelegateDataSaverTest extends DbFixture
     void rows() throws Exception
     {
         String user = "INSERT INTO users (user_id, user_name, email_address) VALUES (?, ?, ?)";
-        exec(user, 1, "Ann", "ann@example.com");
-        exec(user, 2, "Bob", "bob@example.com");
-        exec(user, 3, "Cid", "cid@example.com");
+        exec(user, 1, "Ann", "ann@x.org");
+        exec(user, 2, "Bob", "bob@x.org");
+        exec(user, 3, "Cid", "cid@x.org");
         exec(user, 4, "Dora", null);
         String delegate = "INSERT INTO timesheet_delegate (timesheet_delegate_id, approver_user_id, delegate_user_id, project_id, active_flag) VALUES (?, 1, ?, ?, 'Y')";
         exec(delegate, 10, 2, 100);
@@ -48,7 +48,6 @@ class PmDelegateDataSaverTest extends DbFixture
         return store;
     }
 
-    /** project:delegate user:active flag:approver of every delegate row. */
     private List<Object> delegates() throws Exception
     {
         return column("SELECT project_id || ':' || delegate_user_id || ':' || active_flag || ':' || approver_user_id"
@@ -58,9 +57,9 @@ class PmDelegateDataSaverTest extends DbFixture
     @Test
     void insertsUpdatesDeletesMailsAndReportsDelegatesWithoutEmail() throws Exception
     {
-        System.setProperty("Services.MailService.EmailNotificationServer", "mail.example.com");
-        DefaultRemoteDataStore store = store(new PmDelegateNode("10", "", "Bob", "bob@example.com", true, "100", "P100", "Bridge"),
-            new PmDelegateNode("11", "3", "Cid", "cid@example.com", true, "103", "P103", "Tunnel"),
+        System.setProperty("Services.MailService.EmailNotificationServer", "smtp.x.org");
+        DefaultRemoteDataStore store = store(new PmDelegateNode("10", "", "Bob", "bob@x.org", true, "100", "P100", "Bridge"),
+            new PmDelegateNode("11", "3", "Cid", "cid@x.org", true, "103", "P103", "Tunnel"),
             new PmDelegateNode(null, "4", "Dora", "", true, "102", "P102", "Road"),
             new PmDelegateNode(null, "", "", "", true, "104", "P104", "Ignored"));
 
@@ -70,9 +69,9 @@ class PmDelegateDataSaverTest extends DbFixture
         assertEquals(List.of("102:4:Y:1", "103:3:Y:1"), delegates());
         List<String> mails = Outbox.mails(outbox);
         assertEquals(2, mails.size());
-        assertTrue(mails.get(0).contains("To: bob@example.com") && mails.get(0).contains("Ann has removed you")
+        assertTrue(mails.get(0).contains("To: bob@x.org") && mails.get(0).contains("Ann has removed you")
             && mails.get(0).contains("P100 , Bridge"), mails.get(0));
-        assertTrue(mails.get(1).contains("To: cid@example.com") && mails.get(1).contains("Ann has made you")
+        assertTrue(mails.get(1).contains("To: cid@x.org") && mails.get(1).contains("Ann has made you")
             && mails.get(1).contains("P103 , Tunnel"), mails.get(1));
     }
 
@@ -89,15 +88,15 @@ class PmDelegateDataSaverTest extends DbFixture
     @Test
     void switchedDelegateIsAssignedAndThePreviousOneRemoved() throws Exception
     {
-        System.setProperty("Services.MailService.EmailNotificationServer", "mail.example.com");
-        new PmDelegateDataSaver().save(store(new PmDelegateNode("10", "3", "Cid", "cid@example.com", true, "100", "P100", "Bridge")));
+        System.setProperty("Services.MailService.EmailNotificationServer", "smtp.x.org");
+        new PmDelegateDataSaver().save(store(new PmDelegateNode("10", "3", "Cid", "cid@x.org", true, "100", "P100", "Bridge")));
         List<String> mails = Outbox.mails(outbox);
-        assertTrue(mails.get(0).contains("To: bob@example.com") && mails.get(0).contains("removed you"), mails.get(0));
-        assertTrue(mails.get(1).contains("To: cid@example.com") && mails.get(1).contains("made you"), mails.get(1));
+        assertTrue(mails.get(0).contains("To: bob@x.org") && mails.get(0).contains("removed you"), mails.get(0));
+        assertTrue(mails.get(1).contains("To: cid@x.org") && mails.get(1).contains("made you"), mails.get(1));
 
         exec("UPDATE users SET email_address = NULL WHERE user_id = 3");
         EmailNotFoundException e = assertThrows(EmailNotFoundException.class, () -> new PmDelegateDataSaver().save(
-            store(new PmDelegateNode("11", "2", "Bob", "bob@example.com", true, "101", "P101", "Tunnel"))));
+            store(new PmDelegateNode("11", "2", "Bob", "bob@x.org", true, "101", "P101", "Tunnel"))));
         assertTrue(e.getMessage().endsWith(": Cid"), e.getMessage());
         assertEquals(3, Outbox.mails(outbox).size());
     }

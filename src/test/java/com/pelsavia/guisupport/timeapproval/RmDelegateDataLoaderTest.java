@@ -14,7 +14,7 @@ class RmDelegateDataLoaderTest extends DbFixture
     @Test
     void loadsTheUsersResourceLevelDelegates() throws Exception
     {
-        exec("INSERT INTO users (user_id, user_name, email_address) VALUES (2, 'Bob', 'bob@example.com')");
+        exec("INSERT INTO users (user_id, user_name, email_address) VALUES (2, 'Bob', 'bob@x.org')");
         String delegate = "INSERT INTO timesheet_delegate (timesheet_delegate_id, approver_user_id, delegate_user_id, project_id, active_flag) VALUES (?, ?, 2, ?, 'Y')";
         exec(delegate, 10, 1, null);
         exec(delegate, 11, 1, 100);
@@ -26,7 +26,7 @@ class RmDelegateDataLoaderTest extends DbFixture
         TimesheetDelegate d = delegates.iterator().next();
         assertEquals("10", d.getRawString(TimesheetDelegateDef.FLD_TimesheetDelegateId));
         assertEquals("Bob", d.getValue(TimesheetDelegateDef.FLD_DelegateUserName));
-        assertEquals("bob@example.com", d.getValue(TimesheetDelegateDef.FLD_DelegateUserEmail));
+        assertEquals("bob@x.org", d.getValue(TimesheetDelegateDef.FLD_DelegateUserEmail));
         assertEquals("true", d.getValue(TimesheetDelegateDef.FLD_ActiveFlag));
     }
 }

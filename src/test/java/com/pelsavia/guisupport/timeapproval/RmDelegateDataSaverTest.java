@@ -27,17 +27,17 @@ class RmDelegateDataSaverTest extends DbFixture
     {
         exec("INSERT INTO profile (prof_id, super_user_flag) VALUES (1, 'Y')");
         String user = "INSERT INTO users (user_id, user_name, email_address, prof_id) VALUES (?, ?, ?, ?)";
-        exec(user, 1, "Ann", "ann@example.com", null);
-        exec(user, 2, "Bob", "bob@example.com", null);
-        exec(user, 3, "Cid", "cid@example.com", null);
-        exec(user, 9, "Root", "root@example.com", 1);
+        exec(user, 1, "Ann", "ann@x.org", null);
+        exec(user, 2, "Bob", "bob@x.org", null);
+        exec(user, 3, "Cid", "cid@x.org", null);
+        exec(user, 9, "Root", "root@x.org", 1);
         String rsrc = "INSERT INTO rsrc (rsrc_id, resource_short_name, resource_name, timesheet_flag, active_flag, user_id, tsapproval_user_id) VALUES (?, ?, ?, 'Y', 'Y', ?, ?)";
         exec(rsrc, 1, "R1", "Rita", 7, 1);
         exec(rsrc, 2, "R2", "Rolf", 8, 9);
         exec(rsrc, 3, "R3", "Rosa", null, 1);
         exec("INSERT INTO timesheet_delegate (timesheet_delegate_id, approver_user_id, delegate_user_id, active_flag) VALUES (20, 1, 2, 'Y')");
         System.setProperty("mail.outbox", outbox.toString());
-        System.setProperty("Services.MailService.EmailNotificationServer", "mail.example.com");
+        System.setProperty("Services.MailService.EmailNotificationServer", "smtp.x.org");
     }
 
     @AfterEach
@@ -62,13 +62,13 @@ class RmDelegateDataSaverTest extends DbFixture
             .getBusinessObjects(TimesheetDelegate.class).iterator().next();
         delegate.setRawValue(TimesheetDelegateDef.FLD_DelegateUserId, 3);
 
-        new RmDelegateDataSaver().save(store(1, delegate, "cid@example.com"));
+        new RmDelegateDataSaver().save(store(1, delegate, "cid@x.org"));
 
         assertEquals(List.of(3), column("SELECT delegate_user_id FROM timesheet_delegate WHERE timesheet_delegate_id = 20"));
         List<String> mails = Outbox.mails(outbox);
         assertEquals(2, mails.size());
-        assertTrue(mails.get(0).contains("To: bob@example.com") && mails.get(0).contains("Ann has removed you"), mails.get(0));
-        assertTrue(mails.get(1).contains("To: cid@example.com") && mails.get(1).contains("Ann has made you")
+        assertTrue(mails.get(0).contains("To: bob@x.org") && mails.get(0).contains("Ann has removed you"), mails.get(0));
+        assertTrue(mails.get(1).contains("To: cid@x.org") && mails.get(1).contains("Ann has made you")
             && mails.get(1).contains("R1 , Rita"), mails.get(1));
         assertFalse(mails.get(1).contains("R2") || mails.get(1).contains("R3"), mails.get(1));
     }
@@ -82,7 +82,7 @@ class RmDelegateDataSaverTest extends DbFixture
         created.setRawValue(TimesheetDelegateDef.FLD_DelegateUserId, 3);
         created.setValue(TimesheetDelegateDef.FLD_ActiveFlag, "true");
 
-        new RmDelegateDataSaver().save(store(9, created, "cid@example.com"));
+        new RmDelegateDataSaver().save(store(9, created, "cid@x.org"));
 
         assertEquals(List.of(3), column("SELECT delegate_user_id FROM timesheet_delegate WHERE approver_user_id = 9 AND active_flag = 'Y'"));
         List<String> mails = Outbox.mails(outbox);

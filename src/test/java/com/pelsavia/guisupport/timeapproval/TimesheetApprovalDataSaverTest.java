@@ -43,7 +43,6 @@ class TimesheetApprovalDataSaverTest extends DbFixture
         return store;
     }
 
-    /** pkid:status:approval resource ids:notes of every timesheet. */
     private List<Object> timesheets() throws Exception
     {
         return column("SELECT timesheet_pkid || ':' || COALESCE(timesheet_status, '') || ':' || COALESCE(tsapproval_resource_ids, '')"

@@ -42,7 +42,9 @@ import java.util.Set;
  * object (exact case, outside quotes, not after a '.') becomes {@code <table>.<column>}; everything
  * else, sub-selects, physical column names and ORDER BY, passes through unchanged. DISTINCT comes
  * from the DISTINCT option or a field list that starts with "DISTINCT ". A field whose column is a
- * sub-select is read and filtered through that expression and never written.
+ * sub-select is read and filtered through that expression and never written. A requested field
+ * UDF_<typeId> of an existing UDF type gets the object's value of that type from
+ * user_defined_field_value.
  */
 public class ClientDAO<T extends BusinessObject>
 {

@@ -2,6 +2,7 @@ package com.pelsavia.bo.remotable.qproxy;
 
 import com.pelsavia.PhoenixException;
 import com.pelsavia.bo.common.PRequest;
+import com.pelsavia.enm.CalendarType;
 import com.pelsavia.enm.ProjectAccessLevel;
 import com.pelsavia.enm.ProjectSetDataType;
 
@@ -106,6 +107,36 @@ public class SpecialQueryHelper
             throw new PhoenixException("Cannot read the opened projects", e);
         }
         return projects;
+    }
+
+    /** Opens for a user session the projects of a project set read-only, as openProjects does. */
+    public static void openProjectsAsReadOnly(PRequest request, int projectSetId, int sessionId,
+                                              boolean includeTemplates) throws PhoenixException
+    {
+        openProjects(request, projectSetId, sessionId, includeTemplates, ProjectAccessLevel.READ_ONLY);
+    }
+
+    /** Whether the user session has opened projects. */
+    public static boolean userHasOpenedProjects(PRequest request, int sessionId) throws PhoenixException
+    {
+        return hasRow(request, "projshar", "session_id = ?", sessionId);
+    }
+
+    /**
+     * Whether a resource uses the resource calendar, or an activity, a project or another calendar
+     * (as its base) uses the calendar of another type.
+     */
+    public static boolean isCalendarInUse(PRequest request, String calendarId, CalendarType type)
+        throws PhoenixException
+    {
+        Integer id = Integer.valueOf(calendarId.trim());
+        if (type == CalendarType.RESOURCE || type == CalendarType.RESOURCEPRIVATE)
+        {
+            return hasRow(request, "rsrc", "clndr_id = ?", id);
+        }
+        return hasRow(request, "task", "clndr_id = ?", id)
+            || hasRow(request, "co_project_wbs", "project_calendar_id = ?", id)
+            || hasRow(request, "bocalendar", "base_calendar_id = ?", id);
     }
 
     /** Whether an assignment or an expense is charged to one of the cost accounts. */

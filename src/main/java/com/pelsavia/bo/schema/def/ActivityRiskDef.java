@@ -20,6 +20,6 @@ public class ActivityRiskDef extends BusinessObjectDef
     private ActivityRiskDef()
     {
         super(ACTIVITYRISK_BO_NAME, "taskrisk", FLD_ActivityRiskId,
-            "ActivityId,ActivityRiskId,RiskId");
+            "ActivityId=task_id,ActivityRiskId,RiskId");
     }
 }

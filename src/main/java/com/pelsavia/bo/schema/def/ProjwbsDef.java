@@ -88,7 +88,7 @@ public class ProjwbsDef extends BusinessObjectDef
             "ActivityCount,ActualFinish,ActualStart,AnticipatedFinish,AnticipatedStart,CheckedOutDate," +
             "CheckedOutUserName,CurrName,CurrencyCode,FinishDate,HasOBSAccess,IntegratedProjectType," +
             "IntegratedWbsType,IsProjectMember,IsProjectOwner,LastApplyActualsDate,LastFinancialPeriodId," +
-            "MatrixId,Name,ObsId,ObsName,OriginalBudget,OriginalBudgetP,ParentWbsId,ParentWbsName," +
+            "LocationId,MatrixId,Name,ObsId,ObsName,OriginalBudget,OriginalBudgetP,ParentWbsId,ParentWbsName," +
             "PlannedStart,ProjectActualPercentLinkFlag?,ProjectActualThisPeriod," +
             "ProjectAllowCompleteFlag?,ProjectBatchSumFlag?,ProjectCalendarId,ProjectCalendarName," +
             "ProjectCheckoutFlag?,ProjectCriticalDrtnHrCnt,ProjectCriticalPathType,ProjectCurrencyId," +

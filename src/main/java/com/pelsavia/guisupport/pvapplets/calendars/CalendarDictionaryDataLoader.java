@@ -320,7 +320,7 @@ public class CalendarDictionaryDataLoader extends AbstractRemoteDataLoader
                 .getDAO(BOCalendar.class).load(session,
                 StrUtil.collectionToCSV(baseLoadFields),
                 generateAllCalendarsFilter(options, session, u), options,
-                null);
+                stats);
 
         // When rows came back and more remain, the cap is published so the UI can report a cut-off
         // list.

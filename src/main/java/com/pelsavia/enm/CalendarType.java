@@ -1,0 +1,12 @@
+package com.pelsavia.enm;
+
+/**
+ * Type of a calendar; stored as the constant's name.
+ */
+public enum CalendarType
+{
+    GLOBAL,
+    PROJECT,
+    RESOURCE,
+    RESOURCEPRIVATE
+}
