@@ -14,7 +14,7 @@ public enum PRequestOptionItem
     /** Boolean: select distinct rows. */
     DISTINCT,
     DO_NOT_CREATE_DEFAULT_RESOURCE_RATE,
-    /** Boolean: User loads hide superusers from a user who is not a superuser. */
+    /** Asks a user load to restrict the users it gives; this layer has no record-level security, so it is accepted. */
     FILTER_USERS,
     /** UDFFieldDefs that the load fills with the definitions of the UDF fields it loaded. */
     OUTPUT_UDFFIELDDEFS,

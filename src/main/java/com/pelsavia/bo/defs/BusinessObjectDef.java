@@ -74,11 +74,6 @@ public class BusinessObjectDef implements Serializable
         return m_tableName;
     }
 
-    public String getKeyField()
-    {
-        return m_keyField;
-    }
-
     public String getKeyFieldName()
     {
         return m_keyField;
@@ -122,12 +117,6 @@ public class BusinessObjectDef implements Serializable
 
     /** Condition a load adds to hide rows unless asked not to; null when nothing is hidden. */
     public String getHiddenRowsCondition()
-    {
-        return null;
-    }
-
-    /** Condition a load with FILTER_USERS adds for a user who is not a superuser; null when none. */
-    public String getFilteredUsersCondition()
     {
         return null;
     }

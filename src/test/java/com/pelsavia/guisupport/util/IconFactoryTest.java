@@ -52,7 +52,7 @@ class IconFactoryTest extends DbFixture
     {
         PRequestOptions o = new PRequestOptions();
         o.setOption(PRequestOptionItem.PROJWBS_DONT_HIDE_TEMPLATE_PROJECTS, Boolean.TRUE);
-        String key = c.getDeclaredConstructor().newInstance().getBODef().getKeyField();
+        String key = c.getDeclaredConstructor().newInstance().getBODef().getKeyFieldName();
         T[] bos = ClientDAOFactory.getInstance().getDAO(c).load(session(1, 1), fields, "ORDER BY " + key, o);
         return Arrays.stream(bos).map(f::getIcon).toList();
     }

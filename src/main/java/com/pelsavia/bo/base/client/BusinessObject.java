@@ -69,19 +69,19 @@ public abstract class BusinessObject implements Serializable, Cloneable
 
     public ObjectId getObjectId() throws PhoenixException
     {
-        Object key = m_values.get(m_def.getKeyField());
+        Object key = m_values.get(m_def.getKeyFieldName());
         return key == null ? null : new ObjectId(key.toString());
     }
 
     /** Drops the key, so that a create gives the object a new one. */
     public void clearPrimaryKey()
     {
-        m_values.remove(m_def.getKeyField());
+        m_values.remove(m_def.getKeyFieldName());
     }
 
     public boolean isNew()
     {
-        Object key = m_values.get(m_def.getKeyField());
+        Object key = m_values.get(m_def.getKeyFieldName());
         return key == null || Integer.parseInt(key.toString()) < 0;
     }
 
@@ -323,7 +323,7 @@ public abstract class BusinessObject implements Serializable, Cloneable
     {
         for (String field : getAllFields())
         {
-            if (!m_modified.contains(field) && !field.equals(m_def.getKeyField()))
+            if (!m_modified.contains(field) && !field.equals(m_def.getKeyFieldName()))
             {
                 m_values.remove(field);
             }
@@ -414,14 +414,14 @@ public abstract class BusinessObject implements Serializable, Cloneable
         {
             return false;
         }
-        Object key = m_values.get(m_def.getKeyField());
-        return key == null ? obj == this : key.equals(((BusinessObject) obj).m_values.get(m_def.getKeyField()));
+        Object key = m_values.get(m_def.getKeyFieldName());
+        return key == null ? obj == this : key.equals(((BusinessObject) obj).m_values.get(m_def.getKeyFieldName()));
     }
 
     @Override
     public int hashCode()
     {
-        Object key = m_values.get(m_def.getKeyField());
+        Object key = m_values.get(m_def.getKeyFieldName());
         return key == null ? System.identityHashCode(this) : key.hashCode();
     }
 

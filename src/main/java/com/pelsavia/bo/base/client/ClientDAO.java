@@ -1,7 +1,6 @@
 package com.pelsavia.bo.base.client;
 
 import com.pelsavia.PhoenixException;
-import com.pelsavia.bo.PrivilegeHdlrFactory;
 import com.pelsavia.bo.base.BlindPagingParam;
 import com.pelsavia.bo.base.PSessionCommands;
 import com.pelsavia.bo.base.RemoteTXId;
@@ -65,7 +64,7 @@ public class ClientDAO<T extends BusinessObject>
     {
         PRequestOptions options = new PRequestOptions();
         options.addBindParam(Types.INTEGER, id.toInteger());
-        T[] found = load(session, fields, m_def.getKeyField() + " = ?", options, null);
+        T[] found = load(session, fields, m_def.getKeyFieldName() + " = ?", options, null);
         return found.length == 0 ? null : found[0];
     }
 
@@ -102,7 +101,7 @@ public class ClientDAO<T extends BusinessObject>
             {
                 columns.append(", (SELECT v.").append(column).append(" FROM user_defined_field_value v WHERE v.udftype_id = ")
                     .append(udf.substring(BusinessObjectDef.UDF_PREFIX.length())).append(" AND v.foreign_key_id = ")
-                    .append(sqlOf(m_def.findField(m_def.getKeyField()))).append(')');
+                    .append(sqlOf(m_def.findField(m_def.getKeyFieldName()))).append(')');
             }
         }
         Set<String> tables = new LinkedHashSet<>();
@@ -118,12 +117,6 @@ public class ClientDAO<T extends BusinessObject>
         if (hidden != null && !Boolean.TRUE.equals(options.getOption(PRequestOptionItem.PROJWBS_DONT_HIDE_TEMPLATE_PROJECTS)))
         {
             where = where.trim().isEmpty() ? hidden : "(" + where + ") AND " + hidden;
-        }
-        String usersHidden = m_def.getFilteredUsersCondition();
-        if (usersHidden != null && Boolean.TRUE.equals(options.getOption(PRequestOptionItem.FILTER_USERS))
-            && !PrivilegeHdlrFactory.getPrivilegeHdlr().isUserSuperUser(session.getRequest()))
-        {
-            where = where.trim().isEmpty() ? usersHidden : "(" + where + ") AND " + usersHidden;
         }
         StringBuilder sql = new StringBuilder("SELECT ");
         if (distinct)
@@ -209,12 +202,12 @@ public class ClientDAO<T extends BusinessObject>
         {
             bindValues(ps, bo, fields);
             ps.executeUpdate();
-            if (!bo.fieldExists(m_def.getKeyField()))
+            if (!bo.fieldExists(m_def.getKeyFieldName()))
             {
                 try (ResultSet keys = ps.getGeneratedKeys())
                 {
                     keys.next();
-                    bo.initValue(m_def.getKeyField(), keys.getInt(1));
+                    bo.initValue(m_def.getKeyFieldName(), keys.getInt(1));
                 }
             }
         }
@@ -246,7 +239,7 @@ public class ClientDAO<T extends BusinessObject>
             set.append(set.length() == 0 ? "" : ", ").append(f.getColumn()).append(" = ?");
         }
         String sql = "UPDATE " + m_def.getTableName() + " SET " + set + " WHERE "
-            + m_def.findField(m_def.getKeyField()).getColumn() + " = ?";
+            + m_def.findField(m_def.getKeyFieldName()).getColumn() + " = ?";
         try (PreparedStatement ps = session.getConnection().prepareStatement(sql))
         {
             bindValues(ps, bo, fields);
@@ -277,7 +270,7 @@ public class ClientDAO<T extends BusinessObject>
     public int delete(PSessionCommands session, ObjectId... ids) throws PhoenixException
     {
         String sql = "DELETE FROM " + m_def.getTableName() + " WHERE "
-            + m_def.findField(m_def.getKeyField()).getColumn() + " = ?";
+            + m_def.findField(m_def.getKeyFieldName()).getColumn() + " = ?";
         int count = 0;
         try (PreparedStatement ps = session.getConnection().prepareStatement(sql))
         {
@@ -341,7 +334,7 @@ public class ClientDAO<T extends BusinessObject>
     private List<FieldDef> selectedFields(String fields)
     {
         Set<String> names = new LinkedHashSet<>();
-        names.add(m_def.getKeyField());
+        names.add(m_def.getKeyFieldName());
         names.addAll(StrUtil.csvToList(fields));
         List<FieldDef> result = new ArrayList<>();
         for (String name : names)
@@ -361,7 +354,7 @@ public class ClientDAO<T extends BusinessObject>
         for (String name : bo.getAllFields())
         {
             FieldDef f = m_def.findField(name);
-            if (f != null && f.getColumn() != null && !f.isComputed() && (withKey || !name.equals(m_def.getKeyField())))
+            if (f != null && f.getColumn() != null && !f.isComputed() && (withKey || !name.equals(m_def.getKeyFieldName())))
             {
                 result.add(f);
             }

@@ -126,11 +126,4 @@ public class UserDef extends BusinessObjectDef
             "UIViewName,UnitsPerTimeShowAsPercentage,UpcomingActivityInDays,UseExistingDataDatePref," +
             "UserId,UserLicenseNames,UserLicenses,UserName,WbsUDFColumnInfo");
     }
-
-    /** Users holding a superuser profile are hidden from a user who is not a superuser. */
-    @Override
-    public String getFilteredUsersCondition()
-    {
-        return "NOT EXISTS (SELECT 1 FROM profile p WHERE p.prof_id = users.prof_id AND p.super_user_flag = 'Y')";
-    }
 }

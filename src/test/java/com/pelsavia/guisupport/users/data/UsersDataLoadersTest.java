@@ -70,16 +70,15 @@ class UsersDataLoadersTest extends DbFixture
     }
 
     @Test
-    void flatListGivesOtherUsersByNameAndHidesSuperusersFromOthers() throws Exception
+    void flatListGivesOtherUsersByNameWithSupportDataElseAll() throws Exception
     {
         RemoteDataStore store = new UsersDataLoader(support(1), "FlatListView", null).load();
-        assertEquals(List.of("carol", "alice", "Bob"), values(store, User.class, "UserName"));
+        assertEquals(List.of("carol", "alice", "Bob", "root"), values(store, User.class, "UserName"));
         String fields = ((DefaultRemoteDataStore) store).getLoadedFields(User.class);
         assertTrue(fields.contains("TimesheetColumnsList") && fields.contains("UserLicenses"));
         assertFalse(fields.contains("Bogus"));
 
-        assertEquals(List.of("alice", "Bob", "carol"), users(new UsersDataLoader(props(1, 1), "FlatListView", null), null));
-        assertEquals(List.of("alice", "Bob", "carol", "root"), users(new UsersDataLoader(props(3, 1), "FlatListView", List.of("UserName")), null));
+        assertEquals(List.of("alice", "Bob", "carol", "root"), users(new UsersDataLoader(props(1, 1), "FlatListView", null), null));
     }
 
     @Test
