@@ -1,6 +1,8 @@
 package com.pelsavia.guisupport;
 
 import com.pelsavia.bo.base.PSessionCommands;
+import com.pelsavia.bo.base.client.BusinessObject;
+import com.pelsavia.bo.remoting.RemoteDataStore;
 import com.pelsavia.guisupport.common.DataLoaderSessionCreator;
 import com.pelsavia.infr.db.ConnectionFactory;
 import org.junit.jupiter.api.AfterEach;
@@ -67,6 +69,17 @@ public abstract class DbFixture
                     result.add(rs.getObject(1));
                 }
             }
+        }
+        return result;
+    }
+
+    /** The raw values of one field of the store's objects of a class, in store order. */
+    protected static List<Object> values(RemoteDataStore store, Class<? extends BusinessObject> type, String field)
+    {
+        List<Object> result = new ArrayList<>();
+        for (BusinessObject bo : store.getBusinessObjects(type))
+        {
+            result.add(bo.getRawValue(field));
         }
         return result;
     }

@@ -1,6 +1,5 @@
 package com.pelsavia.guisupport.activities.data;
 
-import com.pelsavia.bo.base.client.BusinessObject;
 import com.pelsavia.bo.remoting.DefaultRemoteDataStore;
 import com.pelsavia.bo.remoting.RemoteDataException;
 import com.pelsavia.bo.remoting.RemoteDataStore;
@@ -14,7 +13,6 @@ import com.pelsavia.guisupport.DbFixture;
 import org.junit.jupiter.api.Test;
 
 import java.sql.Timestamp;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Properties;
 import java.util.Set;
@@ -24,16 +22,6 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 
 class ActivityDetailLoadersTest extends DbFixture
 {
-    private static List<Object> values(RemoteDataStore ds, Class<? extends BusinessObject> c, String field)
-    {
-        List<Object> result = new ArrayList<>();
-        for (BusinessObject bo : ds.getBusinessObjects(c))
-        {
-            result.add(bo.getRawValue(field));
-        }
-        return result;
-    }
-
     @Test
     void commentsLoadNewestFirstAndSaveCreatesOrUpdates() throws Exception
     {

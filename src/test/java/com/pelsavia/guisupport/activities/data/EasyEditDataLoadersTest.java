@@ -1,6 +1,5 @@
 package com.pelsavia.guisupport.activities.data;
 
-import com.pelsavia.bo.base.client.BusinessObject;
 import com.pelsavia.bo.defs.UDFFieldDefs;
 import com.pelsavia.bo.remoting.DefaultRemoteDataStore;
 import com.pelsavia.bo.remoting.RemoteDataException;
@@ -16,7 +15,6 @@ import com.pelsavia.guisupport.DbFixture;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Set;
@@ -44,16 +42,6 @@ class EasyEditDataLoadersTest extends DbFixture
     }
 
     /** The given field of each object of the class in the store, in store order. */
-    private static List<Object> values(RemoteDataStore ds, Class<? extends BusinessObject> c, String field)
-    {
-        List<Object> result = new ArrayList<>();
-        for (BusinessObject bo : ds.getBusinessObjects(c))
-        {
-            result.add(bo.getRawValue(field));
-        }
-        return result;
-    }
-
     @Test
     void genericWbsLoadsNodeAndParentWithUdfsAndTemplatesOnlyWhenAsked() throws Exception
     {

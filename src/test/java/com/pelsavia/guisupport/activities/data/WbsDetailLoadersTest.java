@@ -1,6 +1,5 @@
 package com.pelsavia.guisupport.activities.data;
 
-import com.pelsavia.bo.base.client.BusinessObject;
 import com.pelsavia.bo.remoting.DefaultRemoteDataStore;
 import com.pelsavia.bo.remoting.RemoteDataStore;
 import com.pelsavia.bo.schema.client.BudgetChangeLog;
@@ -12,7 +11,6 @@ import com.pelsavia.bo.schema.def.ProjwbsDef;
 import com.pelsavia.guisupport.DbFixture;
 import org.junit.jupiter.api.Test;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
@@ -21,16 +19,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 class WbsDetailLoadersTest extends DbFixture
 {
-    private static <T extends BusinessObject> List<String> values(RemoteDataStore store, Class<T> type, String field)
-    {
-        List<String> result = new ArrayList<>();
-        for (T bo : store.getBusinessObjects(type))
-        {
-            result.add(bo.getRawString(field));
-        }
-        return result;
-    }
-
     @Test
     void budgetLogOfOneWbsByChangeId() throws Exception
     {
@@ -45,7 +33,7 @@ class WbsDetailLoadersTest extends DbFixture
     {
         exec("INSERT INTO project_funding (project_funding_id, wbs_id, funding_weight) VALUES (9, 10, 0.25), (2, 10, 0.75), (4, 11, 1)");
         DefaultRemoteDataStore store = (DefaultRemoteDataStore) new WbsFundingDataLoader("10", session(1, 1)).load();
-        assertEquals(List.of("2", "9"), values(store, ProjectFunding.class, "ProjectFundingId"));
+        assertEquals(List.of(2, 9), values(store, ProjectFunding.class, "ProjectFundingId"));
         assertTrue(store.getLoadedFields(ProjectFunding.class).contains("FundingWeight"));
     }
 
@@ -78,7 +66,7 @@ class WbsDetailLoadersTest extends DbFixture
         exec(wbs, 4, 4, "Unrelated", "Project");
         exec("INSERT INTO taskpred (proj_id, pred_proj_id) VALUES (1, 2), (3, 1), (1, 1), (4, 4)");
         RemoteDataStore store = new DependentProjectDataLoader("1", session(1, 1)).load();
-        List<String> names = values(store, Projwbs.class, ProjwbsDef.FLD_Name);
+        List<Object> names = values(store, Projwbs.class, ProjwbsDef.FLD_Name);
         names.sort(null);
         assertEquals(List.of("Fed by main", "Feeds main"), names);
     }

@@ -1,6 +1,5 @@
 package com.pelsavia.guisupport.users.data;
 
-import com.pelsavia.bo.base.client.BusinessObject;
 import com.pelsavia.bo.remoting.DefaultRemoteDataStore;
 import com.pelsavia.bo.remoting.RemoteDataException;
 import com.pelsavia.bo.remoting.RemoteDataStore;
@@ -12,7 +11,6 @@ import com.pelsavia.guisupport.DbFixture;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.Properties;
@@ -51,16 +49,6 @@ class UsersDataLoadersTest extends DbFixture
         Properties p = props(userId, 1);
         p.setProperty(UsersDataLoaderBase.LOAD_USER_SUPPORT_DATA, "true");
         return p;
-    }
-
-    private static List<Object> values(RemoteDataStore store, Class<? extends BusinessObject> c, String field)
-    {
-        List<Object> result = new ArrayList<>();
-        for (BusinessObject bo : store.getBusinessObjects(c))
-        {
-            result.add(bo.getRawValue(field));
-        }
-        return result;
     }
 
     private static List<Object> users(UsersDataLoader loader, String value) throws Exception
