@@ -8,6 +8,7 @@ import com.pelsavia.guisupport.DbFixture;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
+import java.util.HashSet;
 import java.util.Set;
 import java.util.TreeSet;
 
@@ -47,7 +48,7 @@ class EPSProjectDataLoaderTest extends DbFixture
     void withIdLoadsThatNodeEvenATemplate() throws Exception
     {
         RemoteDataStore store = new EPSProjectDataLoader("3", session(1, 1)).load();
-        assertEquals(Set.of(3), ids(store));
+        assertEquals(Set.of(3), new HashSet<>(values(store, Projwbs.class, ProjwbsDef.FLD_WbsId)));
         assertEquals("Template", store.getBusinessObjects(Projwbs.class).iterator().next().getValue(ProjwbsDef.FLD_Name));
         assertEquals(Set.of(), ids(new EPSProjectDataLoader("4", session(1, 1)).load()));
     }

@@ -1,6 +1,5 @@
 package com.pelsavia.guisupport.activities.data;
 
-import com.pelsavia.bo.base.client.BusinessObject;
 import com.pelsavia.bo.remoting.RemoteDataStore;
 import com.pelsavia.bo.schema.client.Resource;
 import com.pelsavia.bo.schema.client.ResourceCode;
@@ -12,8 +11,8 @@ import org.junit.jupiter.api.Test;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.HashSet;
 import java.util.Set;
-import java.util.TreeSet;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
@@ -25,16 +24,6 @@ class ResourceSearchDataLoaderTest extends DbFixture
         c.m_columnName = column;
         c.m_value = value;
         return c;
-    }
-
-    private static Set<String> names(RemoteDataStore store, Class<? extends BusinessObject> type, String field)
-    {
-        Set<String> names = new TreeSet<>();
-        for (BusinessObject bo : store.getBusinessObjects(type))
-        {
-            names.add(bo.getRawString(field));
-        }
-        return names;
     }
 
     @Test
@@ -51,8 +40,8 @@ class ResourceSearchDataLoaderTest extends DbFixture
         criteria.add(criterion("ResourceName", "8"));
 
         RemoteDataStore store = new ResourceSearchDataLoader(session(1, 1), new SearchTemplate(criteria)).load();
-        assertEquals(Set.of("Architect", "Engineer"), names(store, Roles.class, "RoleName"));
-        assertEquals(Set.of("Senior"), names(store, ResourceCode.class, "ResourceCodeName"));
-        assertEquals(Set.of("Bob"), names(store, Resource.class, "ResourceName"));
+        assertEquals(Set.of("Architect", "Engineer"), new HashSet<>(values(store, Roles.class, "RoleName")));
+        assertEquals(Set.of("Senior"), new HashSet<>(values(store, ResourceCode.class, "ResourceCodeName")));
+        assertEquals(Set.of("Bob"), new HashSet<>(values(store, Resource.class, "ResourceName")));
     }
 }

@@ -1,6 +1,5 @@
 package com.pelsavia.guisupport.pvapplets.calendars;
 
-import com.pelsavia.bo.base.client.BusinessObject;
 import com.pelsavia.bo.remoting.RemoteDataStore;
 import com.pelsavia.bo.schema.client.BOCalendar;
 import com.pelsavia.bo.schema.client.GlobalPreferences;
@@ -19,8 +18,8 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 import java.util.List;
+import java.util.HashSet;
 import java.util.Set;
-import java.util.TreeSet;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
@@ -56,16 +55,6 @@ class CalendarLoadersTest extends DbFixture
         return new CalendarLoadOptions(prefsAndDefault, true, prefsAndDefault, prefsAndDefault, uac, search);
     }
 
-    private static Set<Integer> ids(RemoteDataStore store, Class<? extends BusinessObject> c, String key)
-    {
-        Set<Integer> ids = new TreeSet<>();
-        for (BusinessObject bo : store.getBusinessObjects(c))
-        {
-            ids.add(bo.getRawInt(key));
-        }
-        return ids;
-    }
-
     @Test
     void dictionaryLoadsCappedListingRequestedCalendarsDefaultHolidaysAndRights() throws Exception
     {
@@ -76,12 +65,12 @@ class CalendarLoadersTest extends DbFixture
         assertEquals(1, store.getBusinessObjects(GlobalPreferences.class).size());
         assertEquals("$", store.getBusinessObjects(PrmCurrency.class).iterator().next().getRawString("CurrencySymbol"));
         // two of the three resource calendars (the user's row limit), the requested one and the default
-        Set<Integer> cals = ids(store, BOCalendar.class, BOCalendarDef.FLD_CalendarId);
+        Set<Object> cals = new HashSet<>(values(store, BOCalendar.class, BOCalendarDef.FLD_CalendarId));
         assertEquals(4, cals.size());
         assertTrue(cals.containsAll(Set.of(1, 5)));
         assertEquals(2, store.getProperty(Integer.class, "activities_truncated"));
         assertEquals(List.of("5"), store.getListProperty(BOCalendarDef.FLD_CalendarId));
-        assertEquals(Set.of(1, 2), ids(store, Holiday.class, HolidayDef.FLD_HolidayId));
+        assertEquals(Set.of(1, 2), new HashSet<>(values(store, Holiday.class, HolidayDef.FLD_HolidayId)));
         for (Holiday h : store.getBusinessObjects(Holiday.class))
         {
             assertEquals(h.getRawInt(HolidayDef.FLD_HolidayId) == 2 ? "d2" : null,
@@ -98,14 +87,14 @@ class CalendarLoadersTest extends DbFixture
     {
         RemoteDataStore store = new CalendarDictionaryDataLoader(List.of(), props(1, 1), CalendarType.RESOURCE,
             options(false, false, "_A")).load();
-        assertEquals(Set.of(4), ids(store, BOCalendar.class, BOCalendarDef.FLD_CalendarId));
+        assertEquals(Set.of(4), new HashSet<>(values(store, BOCalendar.class, BOCalendarDef.FLD_CalendarId)));
         assertNull(store.getProperty(Integer.class, "activities_truncated"));
         assertNull(store.getProperty(Object.class, "user_privileges"));
         assertTrue(store.getBusinessObjects(User.class).isEmpty());
 
         store = new CalendarDictionaryDataLoader(List.of(), props(1, 1), CalendarType.GLOBAL,
             options(false, false, "")).load();
-        assertEquals(Set.of(1), ids(store, BOCalendar.class, BOCalendarDef.FLD_CalendarId));
+        assertEquals(Set.of(1), new HashSet<>(values(store, BOCalendar.class, BOCalendarDef.FLD_CalendarId)));
     }
 
     @Test
@@ -128,7 +117,7 @@ class CalendarLoadersTest extends DbFixture
     {
         exec("INSERT INTO task (task_id, proj_id, clndr_id) VALUES (1, 10, 5), (2, 12, 5), (3, 11, 6)");
         RemoteDataStore store = new CalendarUsedByDataLoader("5", props(1, 1)).load();
-        assertEquals(Set.of(10, 12), ids(store, Projwbs.class, ProjwbsDef.FLD_WbsId));
+        assertEquals(Set.of(10, 12), new HashSet<>(values(store, Projwbs.class, ProjwbsDef.FLD_WbsId)));
     }
 
     @Test
@@ -145,8 +134,8 @@ class CalendarLoadersTest extends DbFixture
             CalendarType.PROJECT, options(false, true, null)).load();
 
         assertEquals(List.of(10, 11), column("SELECT proj_id FROM projshar WHERE session_id = 7 AND access_level = 'READ_ONLY' ORDER BY 1"));
-        assertEquals(Set.of(10, 11), ids(store, Projwbs.class, ProjwbsDef.FLD_WbsId));
-        assertEquals(Set.of(5), ids(store, BOCalendar.class, BOCalendarDef.FLD_CalendarId));
+        assertEquals(Set.of(10, 11), new HashSet<>(values(store, Projwbs.class, ProjwbsDef.FLD_WbsId)));
+        assertEquals(Set.of(5), new HashSet<>(values(store, BOCalendar.class, BOCalendarDef.FLD_CalendarId)));
         ProjectCalendar link = store.getBusinessObjects(ProjectCalendar.class).iterator().next();
         assertEquals(1, store.getBusinessObjects(ProjectCalendar.class).size());
         assertEquals(10, link.getRawInt(ProjectCalendarDef.FLD_ProjectId));
@@ -160,6 +149,6 @@ class CalendarLoadersTest extends DbFixture
         exec("INSERT INTO project_set_data (project_set_id, project_set_data_type, project_set_data_key) VALUES (1, 'PROJECT', '12')");
         store = new ProjectCalendarDictionaryDataLoader(List.of(), List.of(), props(1, 7), CalendarType.PROJECT,
             options(false, false, null)).load();
-        assertEquals(Set.of(10, 11), ids(store, Projwbs.class, ProjwbsDef.FLD_WbsId));
+        assertEquals(Set.of(10, 11), new HashSet<>(values(store, Projwbs.class, ProjwbsDef.FLD_WbsId)));
     }
 }
