@@ -250,11 +250,11 @@ public class AppletsFieldFormatter extends BaseAppletFieldFormatter
 			}
 		} else if (costType == CostType.Project)
 		{
-			// Only acts when the object is not an Activity or the field is missing from either
-			// baseline project set; then the project currency is shown without conversion.
+			// Only acts when the object is not an Activity or the field is in neither baseline
+			// project set; then the project currency is shown without conversion.
 			if (!Activity.class.equals(bo.getClass())
 					|| !BL_PROJECT_COST_FIELDS_SET.contains(fieldName)
-					|| !BL1_PROJECT_COST_FIELDS_SET.contains(fieldName))
+					&& !BL1_PROJECT_COST_FIELDS_SET.contains(fieldName))
 			{
 				uf.setForceShowCurrencySymbol(true);
 				uf.setOverrideCurrency(m_currencyHelper

@@ -926,7 +926,7 @@ public class ProjectSetDelegate
         ProjwbsDef.FLD_ProjectId, ProjwbsDef.FLD_WbsId,
         ProjwbsDef.FLD_StatusCode, ProjwbsDef.FLD_ProjectCheckoutFlag,
         ProjwbsDef.FLD_HasOBSAccess, ProjwbsDef.FLD_IsProjectOwner,
-        ProjwbsDef.FLD_IsProjectMember });
+        ProjwbsDef.FLD_IsProjectMember, ProjwbsDef.FLD_ProjwbsType });
     // Same session lookup as getOpenedProjwbs, but failures propagate to the caller instead of
     // yielding an empty list.
     String filter = "WbsId IN (SELECT proj_id FROM projshar WHERE session_id = ?) ORDER BY Name ASC";

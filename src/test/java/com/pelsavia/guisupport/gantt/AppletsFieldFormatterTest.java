@@ -12,6 +12,8 @@ import com.pelsavia.guisupport.DbFixture;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
+import java.util.List;
+
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
@@ -49,14 +51,17 @@ class AppletsFieldFormatterTest extends DbFixture
     void getCostShowsTheCurrencyTheCostTypePicks() throws Exception
     {
         Activity a = bo(new Activity(), "CurrencyId", 2, "BLCurrencyId", 3, "ProjectCurrencyId", 1,
-                        "BLPlannedCostD", 10.0, "VarCostD", 5.0, "PlannedCostD", 7.0, "PlannedCostP", 4.0, "PlannedCost", 10.0);
+                        "BLPlannedCostD", 10.0, "BLPlannedCostP", 4.0, "VarCostD", 5.0, "PlannedCostD", 7.0, "PlannedCostP", 4.0, "PlannedCost", 10.0);
         AppletsFieldFormatter detail = formatter(a, CostType.Detail);
         assertEquals("£10.00", detail.getCost("BLPlannedCostD", false, a));
         assertEquals("-- -- --", detail.getCost("VarCostD", false, a));
         assertEquals("€7.00", detail.getCost("PlannedCostD", false, a));
         assertEquals("", detail.getCost("ActualCostD", false, a));
 
-        assertEquals("$4.00", formatter(a, CostType.Project).getCost("PlannedCostP", false, a));
+        AppletsFieldFormatter project = formatter(a, CostType.Project);
+        assertEquals("$4.00", project.getCost("PlannedCostP", false, a));
+        a.setRawValue("BL1PlannedCostP", 4.0);
+        assertEquals(List.of("2.00", "2.00"), List.of(project.getCost("BLPlannedCostP", false, a), project.getCost("BL1PlannedCostP", false, a)));
         assertEquals("$10.00", formatter(a, CostType.Base).getCost("PlannedCost", false, a));
         Activity other = bo(new Activity(), "CurrencyId", 3, "ProjectCurrencyId", 3, "PlannedCost", 10.0);
         assertEquals("5.00", formatter(other, CostType.View).getCost("PlannedCost", false, other));

@@ -56,7 +56,7 @@ public class ApplyActualsProjPropDataSaver
             .getRawString(ProjPropDef.FLD_ProjectId)),
           new PrmBindParam(12, ProjPropType.APPLYACTUALS
             .toString())});
-        // Only ids are loaded, and the result serves only to choose between create and update.
+        // Only ids are loaded: the row found is updated, and one is created where none is found.
         ProjProp[] existing = dao.load(dataStore.getSession(), StrUtil
             .toCSV(new String[] {
                 ProjPropDef.FLD_ProjPropId,
@@ -71,8 +71,9 @@ public class ApplyActualsProjPropDataSaver
           dao.createWithTransactionAndOptions(dataStore.getSession(), projProp,
             trId, null);
         } else {
-          // The update uses projProp's own ProjPropId; the id found in existing is not copied onto
-          // it.
+          // The update writes to the row that was found.
+          projProp.setRawValue(ProjPropDef.FLD_ProjPropId,
+            existing[0].getRawValue(ProjPropDef.FLD_ProjPropId));
           dao.updateWithTransactionAndOptions(session, projProp, trId, null);
         }
       }

@@ -534,28 +534,22 @@ public class StatusUpdateDataLoader extends AbstractRemoteDataLoader
       
       // cache decision per wbs
       String wbsId = bo.getRawString( ActivityUpdateDef.FLD_WbsId );
-      // View rights are cached per WBS id for the life of this loader and shared by all update
-      // types. The decision is computed from the first update seen in a WBS, using that update's
-      // reviewer, and reused for every later update in the same WBS.
+      String reviewerId = bo.getRawString( ActivityUpdateDef.FLD_ReviewerUserId );
+      // The user must be the update's reviewer or the project's status reviewer, and must also
+      // hold the named privilege on the WBS. Otherwise only project superuser status grants
+      // the view.
+      if ( !userId.equals( reviewerId ) && !userId.equals( projReviewMap.get( projId ) ) )
+      {
+        // otherwise if PROJSUPER its still ok to view
+        return isProjectSuperUser( projId, userId, wbsId, request, privHdlr );
+      }
+      // The privilege on a WBS is cached per WBS id for the life of this loader and shared by all
+      // update types.
       Boolean canView = m_wbsIdToViewRights.get( wbsId );
       if ( canView == null)
       {
-        canView = Boolean.FALSE;
-        { // project must be unlocked to look any further
-          String reviewerId = bo.getRawString( ActivityUpdateDef.FLD_ReviewerUserId );
-          // The user must be the update's reviewer or the project's status reviewer, and must also
-          // hold the named privilege on the WBS. Otherwise only project superuser status grants
-          // the view.
-          if (  userId.equals( reviewerId ) || userId.equals( projReviewMap.get( projId ) ) )
-            canView =  privHdlr.userHasPrivOnWbs( request, wbsId, "20" );
-          else
-          {
-            // otherwise if PROJSUPER its still ok to view
-            canView = isProjectSuperUser( projId, userId, wbsId, request, privHdlr );
-          }
-         
-          m_wbsIdToViewRights.put( wbsId, canView );
-        }
+        canView =  privHdlr.userHasPrivOnWbs( request, wbsId, "20" );
+        m_wbsIdToViewRights.put( wbsId, canView );
       }
       return canView;
     }

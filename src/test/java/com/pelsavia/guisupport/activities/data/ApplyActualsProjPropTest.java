@@ -43,17 +43,16 @@ class ApplyActualsProjPropTest extends DbFixture
     }
 
     @Test
-    void saverUpdatesTheExistingRowAndCreatesAMissingOne() throws Exception
+    void saverUpdatesTheRowFoundForTheProjectAndCreatesAMissingOne() throws Exception
     {
-        ProjProp loaded = new ApplyActualsProjPropDataLoader(props(1, 1), List.of("10")).load()
-            .getBusinessObjects(ProjProp.class).iterator().next();
-        loaded.setValue(ProjPropDef.FLD_RespectDurationType, "true");
+        ProjProp carryingAnotherRowId = newProp("11", "Y");
+        carryingAnotherRowId.setValue(ProjPropDef.FLD_ProjPropId, "1");
         DefaultRemoteDataStore store = new DefaultRemoteDataStore(session(1, 1));
-        store.addBusinessObject(loaded);
+        store.addBusinessObject(carryingAnotherRowId);
         store.addBusinessObject(newProp("12", "Y"));
         new ApplyActualsProjPropDataSaver().save(store);
 
-        assertEquals(List.of("Y"), column("SELECT respect_duration_type FROM proj_prop WHERE proj_prop_id = 1"));
+        assertEquals(List.of("N", "N", "Y"), column("SELECT respect_duration_type FROM proj_prop WHERE project_id IN (10, 11) ORDER BY proj_prop_id"));
         assertEquals(List.of("Y"), column("SELECT respect_duration_type FROM proj_prop WHERE project_id = 12 AND proj_prop_type = 'APPLYACTUALS'"));
     }
 

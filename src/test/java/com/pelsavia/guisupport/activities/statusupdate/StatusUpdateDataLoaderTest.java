@@ -31,7 +31,7 @@ class StatusUpdateDataLoaderTest extends DbFixture
 
     /**
      * User 10 reviews every update, holds privilege 20 on the OBS and is not the projects' status
-     * reviewer (11); 13 holds privilege 20 only; 12 is a superuser. Session 1 shares projects 100
+     * reviewer (11); 13 holds privilege 20 and reviews none; 12 is a superuser. Session 1 shares projects 100
      * (open), 200 (held exclusively by session 9), 300 (checked out) and 400 (status updates off).
      */
     @BeforeEach
@@ -114,12 +114,15 @@ class StatusUpdateDataLoaderTest extends DbFixture
     }
 
     @Test
-    void aSuperuserSeesUpdatesOfOpenProjectsAndOthersNone() throws Exception
+    void aSuperuserSeesUpdatesOfOpenProjectsAndOthersOnlyThoseTheyReview() throws Exception
     {
-        assertEquals(Set.of(1), ids(new StatusUpdateDataLoader(props(12, 1)).load(), ActivityUpdate.class));
+        exec("INSERT INTO chgtask (request_user_id, reviewer_user_id, status_code, proj_id, wbs_id, task_id, activity_update_id) "
+            + "VALUES (22, 13, 'PENDING', 100, 101, 1000, 6)");
+        assertEquals(Set.of(1, 6), ids(new StatusUpdateDataLoader(props(12, 1)).load(), ActivityUpdate.class));
         RemoteDataStore store = new StatusUpdateDataLoader(props(13, 1)).load();
-        for (Class<? extends BusinessObject> type : Set.of(ActivityUpdate.class, AssignmentUpdate.class, StepUpdate.class,
-            ActivityCodeUpdate.class, UserDefinedValueUpdate.class, Activity.class, Assignment.class))
+        assertEquals(Set.of(6), ids(store, ActivityUpdate.class));
+        for (Class<? extends BusinessObject> type : Set.of(AssignmentUpdate.class, StepUpdate.class,
+            ActivityCodeUpdate.class, UserDefinedValueUpdate.class, Assignment.class))
         {
             assertEquals(Set.of(), ids(store, type), type.getSimpleName());
         }

@@ -16,7 +16,7 @@ import java.util.Set;
 /**
  * This class is a delegate class for {@link ActivityFilter}
  */
-class StandardActivityFilterDelegate extends ActivityFilter
+public class StandardActivityFilterDelegate extends ActivityFilter
 {
    /**
     * Changing this value stops instances serialized with the current value from deserializing.
@@ -106,9 +106,7 @@ class StandardActivityFilterDelegate extends ActivityFilter
    @Override
    public StandardActivityFilterDelegate clone()
    {
-      // The cast requires the target's clone to be a StandardActivityFilterDelegate; any other
-      // result throws ClassCastException here.
-      return (StandardActivityFilterDelegate)m_actualFilter.clone();
+      return new StandardActivityFilterDelegate((ActivityFilter)m_actualFilter.clone());
    }
 
    /**

@@ -9,6 +9,7 @@ import org.junit.jupiter.api.Test;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -36,5 +37,9 @@ class StandardActivityFilterDelegateTest extends DbFixture
         assertTrue(delegate.isModified(ActivityFilterDef.FLD_ActivityFilterName));
         assertEquals(target.getObjectId(), delegate.getObjectId());
         assertEquals(target, delegate.getActualActivityFilter());
+
+        StandardActivityFilterDelegate copy = delegate.clone();
+        assertNotSame(target, copy.getActualActivityFilter());
+        assertEquals("Early", copy.getValue(ActivityFilterDef.FLD_ActivityFilterName));
     }
 }
