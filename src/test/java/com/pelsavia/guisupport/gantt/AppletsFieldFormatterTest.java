@@ -2,6 +2,7 @@ package com.pelsavia.guisupport.gantt;
 
 import com.pelsavia.bo.base.PSessionCommands;
 import com.pelsavia.bo.base.client.BusinessObject;
+import com.pelsavia.bo.base.client.ClientDAOFactory;
 import com.pelsavia.bo.common.CurrencyHelper;
 import com.pelsavia.bo.common.UserFormatter;
 import com.pelsavia.bo.schema.client.Activity;
@@ -73,10 +74,15 @@ class AppletsFieldFormatterTest extends DbFixture
     @Test
     void getStrCostPerUnitConvertsSpecialPricesWithDagger() throws Exception
     {
-        Assignment overridden = bo(new Assignment(), "CurrencyId", 3, "ProjectCurrencyId", 1, "RateSource", "OVERRIDE", "PricePerTime", 20.0);
+        exec("INSERT INTO assignment (assignment_id, currency_id, project_currency_id, rate_source, is_price_per_time_detail, "
+            + "price_per_time) VALUES (1, 3, 1, 'OVERRIDE', 'Y', 20.0), (2, 3, 1, null, 'Y', 20.0), (3, 3, 1, null, 'N', 20.0)");
+        Assignment[] loaded = ClientDAOFactory.getInstance().getDAO(Assignment.class).load(s,
+            "CurrencyId,ProjectCurrencyId,RateSource,IsPricePerTimeDetail,PricePerTime", "ORDER BY AssignmentId", null);
+        Assignment overridden = loaded[0];
         assertEquals("5.00\u2020", formatter(overridden, CostType.View).getStrCostPerUnit("PricePerTime", overridden));
+        assertEquals("$10.00\u2020", formatter(loaded[1], CostType.Project).getStrCostPerUnit("PricePerTime", loaded[1]));
 
-        Assignment fromProject = bo(new Assignment(), "CurrencyId", 3, "ProjectCurrencyId", 1, "IsPricePerTimeDetail", "N", "PricePerTime", 20.0);
+        Assignment fromProject = loaded[2];
         AppletsFieldFormatter project = formatter(fromProject, CostType.Project);
         assertEquals("$20.00", project.getStrCostPerUnit("PricePerTime", fromProject));
         assertEquals("£40.00\u2020", formatter(fromProject, CostType.Detail).getStrCostPerUnit("PricePerTime", fromProject));

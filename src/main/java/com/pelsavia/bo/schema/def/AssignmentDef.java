@@ -116,7 +116,7 @@ public class AssignmentDef extends BusinessObjectDef
             "AssignmentHasTimesheets,AssignmentId,AssignmentProficiency,AtCompletionCost," +
             "AtCompletionCostD,AtCompletionCostP,AtCompletionDuration,AtCompletionUnits," +
             "AutoComputeActualFlag?,CalendarId,CostPerQuantity,CurrName,CurrencyId,CurveId,CurveName," +
-            "DBRemainingLag,DriveActivityDates,EmailAddress,EmployeeId,FinishDate,IsPricePerTimeDetail," +
+            "DBRemainingLag,DriveActivityDates,EmailAddress,EmployeeId,FinishDate,IsPricePerTimeDetail?," +
             "OfficePhone,OtherPhone,OvertimeFactor,PendingPercentComplete,PendingRemaining,PlannedCost," +
             "PlannedCostD,PlannedCostP,PlannedCurve,PlannedDuration,PlannedFinish,PlannedLag," +
             "PlannedStart,PlannedUnits,PlannedUnitsPerTime,PricePerTime,PricePerUnit," +

@@ -109,7 +109,9 @@ public class UserDef extends BusinessObjectDef
             "HiddenToolbarItemsActivities," +
             "IsAdminSuperUser=(SELECT p.super_user_flag FROM profile p WHERE p.prof_id = users.prof_id)?," +
             "IsPersonalView,MaxRowsInTrees,ObsId," +
-            "OfficePhone,OverrideFlag?,ProfId=,ProfileId=prof_id,ProfileName,PromptSendEmail,RateSourcePreference," +
+            "OfficePhone,OverrideFlag?,ProfId=prof_id,ProfileId=prof_id," +
+            "ProfileName=(SELECT p.profile_name FROM profile p WHERE p.prof_id = users.prof_id)," +
+            "PromptSendEmail,RateSourcePreference," +
             "ReportingFlag?,ResourceAccessId,ResourceAccessName,ResourceAccessShortName," +
             "ResourceEmailAlert,ResourceId,ResourceName,ResourceShortName,RespectActivityDurationType," +
             "RsrcStaffItemCount,ScoreUseSelectProjCode,SelectedColumns,ShowDurationTimeUnit,ShowTimeUnit," +
@@ -123,7 +125,8 @@ public class UserDef extends BusinessObjectDef
             "TimesheetApprovalVerticalDividerLocation,TimesheetColumnsList,TimesheetDetailsColumnsList," +
             "TimesheetDetailsPrintFooter,TimesheetDetailsPrintHeader,TimesheetDetailsPrintPage," +
             "TimesheetListPrintFooter,TimesheetListPrintHeader,TimesheetListPrintPage,UIViewId," +
-            "UIViewName,UnitsPerTimeShowAsPercentage,UpcomingActivityInDays,UseExistingDataDatePref," +
+            "UIViewName=(SELECT v.uiview_name FROM uiview v WHERE v.uiview_id = users.uiview_id)," +
+            "UnitsPerTimeShowAsPercentage,UpcomingActivityInDays,UseExistingDataDatePref," +
             "UserId,UserLicenseNames,UserLicenses,UserName,WbsUDFColumnInfo");
     }
 }

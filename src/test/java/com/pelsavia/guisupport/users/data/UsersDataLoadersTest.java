@@ -11,6 +11,7 @@ import com.pelsavia.guisupport.DbFixture;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.Properties;
@@ -65,6 +66,9 @@ class UsersDataLoadersTest extends DbFixture
         String fields = ((DefaultRemoteDataStore) store).getLoadedFields(User.class);
         assertTrue(fields.contains("TimesheetColumnsList") && fields.contains("UserLicenses"));
         assertFalse(fields.contains("Bogus"));
+        assertEquals(Arrays.asList("Viewer", "alpha", "Viewer", "Admin"), values(store, User.class, "ProfileName"));
+        assertEquals(Arrays.asList("b view", "b view", null, "A view"), values(store, User.class, "UIViewName"));
+        assertEquals(List.of(2, 4, 2, 1), values(store, User.class, "ProfId"));
 
         assertEquals(List.of("alice", "Bob", "carol", "root"), users(new UsersDataLoader(props(1, 1), "FlatListView", null), null));
     }
