@@ -22,7 +22,7 @@ public class ReqMgr
     {
     }
 
-    public boolean isSuperUser(PRequest request)
+    public boolean isSuperUser(PRequest request) throws PhoenixException
     {
         return PrivilegeHdlrFactory.getPrivilegeHdlr().isUserSuperUser(request);
     }

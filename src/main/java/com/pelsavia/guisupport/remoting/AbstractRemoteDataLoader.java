@@ -49,7 +49,12 @@ public abstract class AbstractRemoteDataLoader implements RemoteDataLoader
     /** The User of the session; ds is not filled. */
     protected User loadUser(PSessionCommands session, RemoteDataStore ds) throws PhoenixException
     {
-        return session.getUserObject();
+        User user = session.getUserObject();
+        if (user == null)
+        {
+            throw new PhoenixException("No user found");
+        }
+        return user;
     }
 
     /** The global preferences, of which the database holds one row. */

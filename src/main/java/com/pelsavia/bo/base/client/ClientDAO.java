@@ -395,7 +395,7 @@ public class ClientDAO<T extends BusinessObject>
             }
             else if (p.getSqlType() == Types.INTEGER && value instanceof String)
             {
-                ps.setInt(i + 1, Integer.parseInt(((String) value).trim()));
+                ps.setObject(i + 1, ((String) value).trim(), Types.INTEGER);
             }
             else
             {

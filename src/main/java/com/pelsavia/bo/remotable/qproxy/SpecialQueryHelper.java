@@ -129,7 +129,7 @@ public class SpecialQueryHelper
     public static boolean isCalendarInUse(PRequest request, String calendarId, CalendarType type)
         throws PhoenixException
     {
-        Integer id = Integer.valueOf(calendarId.trim());
+        Integer id = toId(calendarId);
         if (type == CalendarType.RESOURCE || type == CalendarType.RESOURCEPRIVATE)
         {
             return hasRow(request, "rsrc", "clndr_id = ?", id);
@@ -182,10 +182,23 @@ public class SpecialQueryHelper
         List<Object> values = new ArrayList<>();
         for (String id : ids)
         {
-            values.add(Integer.valueOf(id.trim()));
+            values.add(toId(id));
         }
         return hasRow(request, table, column + " IN (" + String.join(", ", Collections.nCopies(values.size(), "?")) + ")",
                       values.toArray());
+    }
+
+    /** The id a text holds; a text that is none fails as a query would. */
+    private static Integer toId(String id) throws PhoenixException
+    {
+        try
+        {
+            return Integer.valueOf(id.trim());
+        }
+        catch (NumberFormatException | NullPointerException e)
+        {
+            throw new PhoenixException("Not an id: " + id, e);
+        }
     }
 
     private static boolean hasRow(PRequest request, String table, String condition, Object... values)
