@@ -31,25 +31,25 @@ public class PrivilegeHdlr
     {
     }
 
-    public boolean isUserSuperUser(PRequest request) throws PhoenixException
+    public boolean isUserSuperUser(PRequest request)
     {
         return profile(request, GLOBAL_PROFILE, userId(request), null).contains(SUPER_USER);
     }
 
-    public boolean userHasGlobalPriv(PRequest request, String privilegeId) throws PhoenixException
+    public boolean userHasGlobalPriv(PRequest request, String privilegeId)
     {
         Set<String> held = profile(request, GLOBAL_PROFILE, userId(request), null);
         return held.contains(SUPER_USER) || held.contains(privilegeId);
     }
 
     /** Whether the user holds the project privilege on the project whose node has this WbsId. */
-    public boolean userHasPrivOnProject(PRequest request, String projectWbsId, String privilegeId) throws PhoenixException
+    public boolean userHasPrivOnProject(PRequest request, String projectWbsId, String privilegeId)
     {
         return userHasPrivOnWbs(request, projectWbsId, privilegeId);
     }
 
     /** Whether the user holds the project privilege on the project the WBS node belongs to. */
-    public boolean userHasPrivOnWbs(PRequest request, String wbsId, String privilegeId) throws PhoenixException
+    public boolean userHasPrivOnWbs(PRequest request, String wbsId, String privilegeId)
     {
         if (isUserSuperUser(request))
         {
@@ -60,14 +60,14 @@ public class PrivilegeHdlr
     }
 
     /** The privilege ids the user holds on the WBS node's project, or null when none. */
-    public Collection<String> getUserPrivOnWbs(PRequest request, String wbsId) throws PhoenixException
+    public Collection<String> getUserPrivOnWbs(PRequest request, String wbsId)
     {
         Set<String> held = profile(request, PROJECT_PROFILE, userId(request), wbsId);
         held.remove(SUPER_USER);
         return held.isEmpty() ? null : held;
     }
 
-    public Boolean userIsProjectSuperUser(PRequest request, Integer userId, String wbsId) throws PhoenixException
+    public Boolean userIsProjectSuperUser(PRequest request, Integer userId, String wbsId)
     {
         return profile(request, PROJECT_PROFILE, userId, wbsId).contains(SUPER_USER);
     }
@@ -80,7 +80,7 @@ public class PrivilegeHdlr
     }
 
     /** The privilege ids of the profile the query finds, with "*" for a superuser profile. */
-    private static Set<String> profile(PRequest request, String sql, int userId, String wbsId) throws PhoenixException
+    private static Set<String> profile(PRequest request, String sql, int userId, String wbsId)
     {
         Set<String> held = new HashSet<>();
         try (PreparedStatement ps = request.getSession().getConnection().prepareStatement(sql))
@@ -102,9 +102,9 @@ public class PrivilegeHdlr
                 }
             }
         }
-        catch (SQLException e)
+        catch (SQLException | PhoenixException e)
         {
-            throw new PhoenixException("Cannot read privileges", e);
+            throw new IllegalStateException("Cannot read privileges", e);
         }
         return held;
     }

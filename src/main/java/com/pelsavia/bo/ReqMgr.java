@@ -22,7 +22,7 @@ public class ReqMgr
     {
     }
 
-    public boolean isSuperUser(PRequest request) throws PhoenixException
+    public boolean isSuperUser(PRequest request)
     {
         return PrivilegeHdlrFactory.getPrivilegeHdlr().isUserSuperUser(request);
     }

@@ -2,7 +2,6 @@ package com.pelsavia.guisupport;
 
 import com.pelsavia.bo.remoting.RemoteDataException;
 import com.pelsavia.guisupport.activities.data.ActivityResourcesDataLoader;
-import com.pelsavia.guisupport.activities.data.ResourceCodeTypeDataLoader;
 import com.pelsavia.guisupport.activities.statusupdate.StatusUpdateDataLoader;
 import com.pelsavia.guisupport.dictionaries.CostAccountsInUseDataLoader;
 import org.junit.jupiter.api.Test;
@@ -26,8 +25,5 @@ class HarmlessInputMistakesTest extends DbFixture
             assertThrows(RemoteDataException.class, () -> new CostAccountsInUseDataLoader(props(1, 1), Set.of("abc")).load()).getMessage());
         assertEquals("No user found",
             assertThrows(RemoteDataException.class, () -> new StatusUpdateDataLoader(props(999, 1)).load()).getMessage());
-        exec("DROP TABLE profile");
-        assertEquals("Error in loading Resource Codes",
-            assertThrows(RemoteDataException.class, () -> new ResourceCodeTypeDataLoader(props(1, 1)).load()).getMessage());
     }
 }

@@ -211,7 +211,7 @@ public class DependencyDataLoader extends AbstractEasyEditDataLoader
 	 * @param wbses
 	 * @param privHandler
 	 */
-	private void initWbsPrivileges(PRequest prequest, UserAccessControl uac, List<Projwbs> projects, Projwbs[] wbses, PrivilegeHdlr privHandler) throws PhoenixException {
+	private void initWbsPrivileges(PRequest prequest, UserAccessControl uac, List<Projwbs> projects, Projwbs[] wbses, PrivilegeHdlr privHandler) {
 
 		// Super users get no per-WBS privilege sets at all.
 		if(!uac.isSuperUser()){

@@ -514,7 +514,7 @@ public class StatusUpdateDataLoader extends AbstractRemoteDataLoader
     return ids;    
   }
   
-  private boolean canViewUpdateObject(BusinessObject bo, PrivilegeHdlr privHdlr, PRequest request, String userId,  Map<String, String> projReviewMap, boolean isSuperUser) throws PhoenixException
+  private boolean canViewUpdateObject(BusinessObject bo, PrivilegeHdlr privHdlr, PRequest request, String userId,  Map<String, String> projReviewMap, boolean isSuperUser)
   {
     // A project missing from the lock map, or locked, hides the update even from a superuser,
     // because this check runs before the superuser check. The map is filled in load() for every
@@ -559,7 +559,7 @@ public class StatusUpdateDataLoader extends AbstractRemoteDataLoader
    * Cached per project id, so wbsId only matters on the first call for a project. userId must
    * parse as an Integer.
    */
-  private Boolean isProjectSuperUser( String projectId, String userId, String wbsId, PRequest req, PrivilegeHdlr prvHdlr ) throws PhoenixException
+  private Boolean isProjectSuperUser( String projectId, String userId, String wbsId, PRequest req, PrivilegeHdlr prvHdlr )
   {
     Boolean isProjSuper = m_projectIdToProjectSuperUser.get( projectId );
     if ( isProjSuper == null )

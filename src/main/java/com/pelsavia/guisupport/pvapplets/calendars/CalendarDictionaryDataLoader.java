@@ -407,7 +407,7 @@ public class CalendarDictionaryDataLoader extends AbstractRemoteDataLoader
 
     protected void injectUserAccessControl(final PrivilegeHdlr privHdlr,
             final RemoteDataStore rds,
-            final PRequest request) throws PhoenixException
+            final PRequest request)
     {
         // Records the session user and super-user flag; privilege "38" is added only when the user
         // holds it globally.

@@ -208,7 +208,7 @@ public class ProjectCalendarDictionaryDataLoader extends
     @Override
     protected void injectUserAccessControl(final PrivilegeHdlr privHdlr,
             final RemoteDataStore rds,
-            final PRequest request) throws PhoenixException
+            final PRequest request)
     {
         // Depends on the projects loadCalendars added; an empty set yields only global privileges.
         Set<Projwbs> projects = rds.getBusinessObjects(Projwbs.class);
