@@ -54,4 +54,7 @@ public interface PSessionCommands extends Serializable
 
     /** The session's database connection; within a transaction, that transaction's. */
     Connection getConnection() throws PhoenixException;
+
+    /** Releases the session's database connection; a later call opens a new one. */
+    void close();
 }

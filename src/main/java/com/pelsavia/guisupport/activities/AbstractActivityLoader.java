@@ -908,7 +908,7 @@ public abstract class AbstractActivityLoader extends AbstractRemoteDataLoader
       if (needLoadHasTimesheetActualsField)
          m_columns.add(ActivityDef.FLD_HasTimesheetActuals);
       
-      List<String> sortColumns = new ArrayList<String>();
+      List<String> sortColumns = StrUtil.csvToList(sortBy);
       for (String sort : sortColumns)
          addIfNotFound(m_columns, sort);
 

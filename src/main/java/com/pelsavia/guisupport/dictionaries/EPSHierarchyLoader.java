@@ -43,7 +43,7 @@ public class EPSHierarchyLoader {
 
     /**
      * Collects the node with the given id and its non-project ancestors into a store bound to this
-     * loader's session.
+     * loader's session, or gives null when the walk fails.
      */
     public RemoteDataStore getRemoteDataStore(String wbsId, Properties properties) {
         DefaultRemoteDataStore defaultRemoteDataStore = null;
@@ -52,6 +52,8 @@ public class EPSHierarchyLoader {
             defaultRemoteDataStore = new DefaultRemoteDataStore(m_session);
             storeBusinessObjects(wbsId, defaultRemoteDataStore, properties);
         } catch (Exception e) {
+            LoggerFactory.getLogger(EPSHierarchyLoader.class).error("", e);
+            defaultRemoteDataStore = null;
         }
         return defaultRemoteDataStore;
     }

@@ -89,10 +89,10 @@ public class SearchDocumentsDataLoader extends AbstractSearchDataLoader implemen
             Set<WPDocument> accessibleDocs=new HashSet<WPDocument>();
             CRSessionTO crSession= getCRSession();
             int lenght=docArray.length;
-            try {
-                // Iteration order does not matter, because the kept documents are collected in a
-                // HashSet.
-                for (int i = lenght - 1; i >= 0; i--) {
+            // Iteration order does not matter, because the kept documents are collected in a
+            // HashSet.
+            for (int i = lenght - 1; i >= 0; i--) {
+                try {
                     WPDocument doc =docArray[i];
                     // Only repository documents are checked against the content repository, and
                     // documents of every other management type are kept unchecked.
@@ -103,12 +103,12 @@ public class SearchDocumentsDataLoader extends AbstractSearchDataLoader implemen
                     } else {
                             accessibleDocs.add(doc);
                     }
+                }  catch (Exception e) {
+                    LoggerFactory.getLogger(SearchDocumentsDataLoader.class).error("", e);
                 }
-            }  catch (Exception e) {
-                LoggerFactory.getLogger(SearchDocumentsDataLoader.class).error("", e);
             }
-            // The store's documents are replaced by the collected set. If a check threw, documents
-            // not yet visited are absent.
+            // The store's documents are replaced by the collected set. A document whose check threw
+            // is absent.
             ds.removeBusinessObjects(WPDocument.class);
             ds.addBusinessObjects(accessibleDocs.toArray(new WPDocument[accessibleDocs.size()]));
         }

@@ -418,6 +418,7 @@ public class ProjectSetDelegate
    * @return a Map from item type to a comma separated list of ids.
    */
   private Map<String, String> getOpenedItemsMap(ProjectSet projectSet)
+      throws PhoenixException
   {
     Map<String, String> openItems = new HashMap<String, String>();
     try
@@ -443,6 +444,7 @@ public class ProjectSetDelegate
     {
       LoggerFactory.getLogger(ProjectSetDelegate.class).error(
           "Failed to retrieve opened projects", pe);
+      throw pe;
     }
     return openItems;
   }

@@ -72,11 +72,6 @@ public class TimesheetApprovalDataSaver extends AbstractUserUpdateRemoteDataSave
             }
 
             session.commitTransaction(trId);
-
-            // Audit settings are read only after a successful commit, so auditing never runs for a
-            // rolled-back save.
-            GlobalPreferences preferences = loadGlobalPreferences(session);
-            auditEnabled = Boolean.parseBoolean(preferences.getValue(GlobalPreferencesDef.FLD_EnableTSAudit));
         }
         catch (Exception e)
         {
@@ -97,10 +92,13 @@ public class TimesheetApprovalDataSaver extends AbstractUserUpdateRemoteDataSave
             throw new RemoteDataException("Error while performing transaction: " + e.getMessage(), e);
         }
         
-        // Auditing runs outside the committed transaction, and its failures are only logged, so
-        // they never undo an approval or rejection.
+        // Audit settings are read and auditing runs only after a successful commit, outside the
+        // committed transaction; their failures are only logged, so they never undo or fail an
+        // approval or rejection.
         try
         {
+            GlobalPreferences preferences = loadGlobalPreferences(session);
+            auditEnabled = Boolean.parseBoolean(preferences.getValue(GlobalPreferencesDef.FLD_EnableTSAudit));
             if (isRejectOrApprove && auditEnabled)
             {
                 performAudit(dataStore);
@@ -135,10 +133,11 @@ public class TimesheetApprovalDataSaver extends AbstractUserUpdateRemoteDataSave
 	}
 
     /**
-     * Failures here, such as a missing or non-numeric id, are only logged, so the surrounding
-     * transaction still commits.
+     * Failures here, such as a missing or non-numeric id, are logged and thrown, so the
+     * surrounding transaction is rolled back.
      */
     private void doUpdateTimesheetNotes(RemoteDataStore dataStore)
+    throws PhoenixException
     {
         try
         {
@@ -169,6 +168,7 @@ public class TimesheetApprovalDataSaver extends AbstractUserUpdateRemoteDataSave
         catch (Exception e)
         {
             LoggerFactory.getLogger(TimesheetApprovalDataSaver.class).error("", e);
+            throw new PhoenixException("Unable to update the timesheet notes", e);
         }
 
     }

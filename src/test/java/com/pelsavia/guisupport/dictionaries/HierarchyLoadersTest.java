@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 class HierarchyLoadersTest extends DbFixture
@@ -44,6 +45,7 @@ class HierarchyLoadersTest extends DbFixture
         RemoteDataStore store = new EPSHierarchyLoader(session(1, 1)).getRemoteDataStore("4", props(1, 1));
         assertEquals(List.of(4, 5, 1), ids(store));
         assertEquals("Enterprise", EPSHierarchyLoader.getRootBusinessObjects(store).getValue(ProjwbsDef.FLD_Name));
+        assertNull(new EPSHierarchyLoader(session(1, 1)).getRemoteDataStore("", props(1, 1)));
     }
 
     @Test

@@ -13,7 +13,6 @@ import java.util.Set;
 import java.util.TreeSet;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 
 class SearchDocumentsDataLoaderTest extends DbFixture
 {
@@ -49,7 +48,8 @@ class SearchDocumentsDataLoaderTest extends DbFixture
         assertEquals(Set.of("Design Spec", "Spec sheet"), search(1, project));
         assertEquals(Set.of("Spec sheet"), search(2, project));
 
-        exec("UPDATE wpdocument SET content_repository_document_id = 51 WHERE wpdocument_id = 1");
-        assertFalse(search(1, project).contains("Design Spec"));
+        // Document 51 is missing from the repository: only its own check fails.
+        exec(insert, 5, 2, "Spec draft", "REPOSITORYDOCUMENT", 51);
+        assertEquals(Set.of("Design Spec", "Spec sheet"), search(1, project));
     }
 }

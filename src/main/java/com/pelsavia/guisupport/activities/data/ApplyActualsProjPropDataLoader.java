@@ -59,8 +59,7 @@ public class ApplyActualsProjPropDataLoader extends AbstractRemoteDataLoader {
       ProjPropDef.FLD_RespectDurationType,
       ProjPropDef.FLD_ProjPropTypeInt});
     
-    // A load failure is only logged and the store is returned empty, so callers cannot tell it
-    // apart from no matching rows.
+    // A load failure is logged and thrown, so callers never take it for no matching rows.
     try {
       ProjProp[] propProps = ClientDAOFactory.getInstance().getDAO(
         ProjProp.class).load(session, fields, whereClause, null);
@@ -68,6 +67,7 @@ public class ApplyActualsProjPropDataLoader extends AbstractRemoteDataLoader {
     } catch (PhoenixException e) {
       LoggerFactory.getLogger(ApplyActualsProjPropDataLoader.class)
         .error("", e);
+      throw new RemoteDataException("Unable to load apply actuals project properties", e);
     }
     
     return store;

@@ -80,10 +80,9 @@ public class DependentProjectDataLoader extends AbstractRemoteDataLoader {
 			}
 			return rds;
 		} catch (PhoenixException e) {
-			// On failure the error is only logged and load() returns null, so callers must handle
-			// a null store.
+			// On failure the error is logged and thrown to the caller.
 			LoggerFactory.getLogger(DependentProjectDataLoader.class).error("",e);
+			throw new RemoteDataException("Unable to load dependent projects", e);
 		}
-		return null;
 	}
 }

@@ -76,10 +76,9 @@ public class ProjectCodesDataLoader extends AbstractRemoteDataLoader
         }
         catch (PhoenixException pe)
         {
-            // The error is logged with an empty message and null is returned rather than thrown,
-            // so callers must handle a null store.
+            // The error is logged with an empty message and thrown to the caller.
             LoggerFactory.getLogger(ProjectCodesDataLoader.class).error("", pe);
-            return null;
+            throw new RemoteDataException("Unable to load project codes", pe);
         }
     }
 

@@ -69,7 +69,7 @@ public class NotificationsStatusUpdateDataLoader extends StatusUpdateDataLoader
    @Override
    protected Pair<String, Integer> getProjectFilter(String projIdFieldName)
    {      
-      // Each call opens a new session.
+      // Each call opens a new session and releases it before returning.
       PSessionCommands session = DataLoaderSessionCreator.createSession(m_properties);
       
       String projectList;
@@ -88,6 +88,10 @@ public class NotificationsStatusUpdateDataLoader extends StatusUpdateDataLoader
          // Any failure, such as a missing setting (null), an empty setting or a non-numeric entry,
          // gives "in (0)".
          projectList = "0";
+      }
+      finally
+      {
+         session.close();
       }
 
       // For example, "<field> in (12,7) " paired with 0.

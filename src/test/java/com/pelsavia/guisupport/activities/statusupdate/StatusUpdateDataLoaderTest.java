@@ -20,6 +20,7 @@ import com.pelsavia.guisupport.DbFixture;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
+import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
 
@@ -143,5 +144,12 @@ class StatusUpdateDataLoaderTest extends DbFixture
         store = new NotificationsStatusUpdateDataLoader(props(10, 5), 2).load();
         assertEquals(Set.of(), ids(store, Projwbs.class));
         assertEquals(Set.of(), ids(store, ActivityUpdate.class));
+
+        // The sessions the alert's project filter opens are closed: of those this load opens,
+        // only the store's own stays.
+        Object last = column("SELECT MAX(SESSION_ID) FROM INFORMATION_SCHEMA.SESSIONS").get(0);
+        store = new NotificationsStatusUpdateDataLoader(props(10, 5), 1).load();
+        assertEquals(List.of(1L), column("SELECT COUNT(*) FROM INFORMATION_SCHEMA.SESSIONS WHERE SESSION_ID > ?", last));
+        assertEquals(Set.of(100), ids(store, Projwbs.class));
     }
 }

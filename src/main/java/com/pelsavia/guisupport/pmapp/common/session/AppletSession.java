@@ -164,6 +164,23 @@ public class AppletSession implements PSessionCommands
     }
 
     @Override
+    public void close()
+    {
+        try
+        {
+            if (m_connection != null)
+            {
+                m_connection.close();
+            }
+            m_connection = null;
+        }
+        catch (SQLException e)
+        {
+            throw new IllegalStateException("Cannot close the session's connection", e);
+        }
+    }
+
+    @Override
     public RemoteTXId beginTransaction() throws PhoenixException
     {
         try
