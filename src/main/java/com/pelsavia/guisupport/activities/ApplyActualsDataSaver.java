@@ -82,7 +82,7 @@ public class ApplyActualsDataSaver extends AbstractTransactionHandlingDataSaver 
             JobStatus status = JobStatus.COMPLETE;
 
             if (!result) {
-                final JobService svc = (JobService)ClientDAOFactory.getInstance()
+                final JobService svc = ClientDAOFactory.getInstance()
                         .getDAO(JobService.class)
                         .load(m_session, StrUtil.toCSV(new String[] {JobServiceDef.FLD_JobId,
                                 JobServiceDef.FLD_JobStatus}), jobId);

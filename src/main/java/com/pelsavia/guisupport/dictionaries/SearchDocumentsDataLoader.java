@@ -22,6 +22,7 @@ import com.pelsavia.infr.srvcs.cr.CRDocumentTO;
 import com.pelsavia.infr.srvcs.cr.CRSessionTO;
 import com.pelsavia.infr.srvcs.cr.CRTO;
 
+import java.sql.Types;
 import java.util.HashSet;
 import java.util.Properties;
 import java.util.Set;
@@ -121,7 +122,7 @@ public class SearchDocumentsDataLoader extends AbstractSearchDataLoader implemen
         // The project needs the session before its raw ProjectId can be read for the bind
         // parameter.
         m_project.setSession(m_session);
-        options.addBindParam(4,m_project.getRawString(ProjwbsDef.FLD_ProjectId));
+        options.addBindParam(Types.INTEGER,m_project.getRawString(ProjwbsDef.FLD_ProjectId));
         return options;
     }
 

@@ -36,7 +36,7 @@ public class GanttSessionConstants
 	{
 		for (String con : s_sessionConstants)
 		{
-			Serializable attribute = (Serializable) store.getProperty(
+			Serializable attribute = store.getProperty(
 					Serializable.class, con);
 			// Null values are skipped, so a missing value never clears what the session already
 			// holds.

@@ -198,7 +198,7 @@ public class ProjectSetDelegate
       }
       else
       {
-        projectSet = (ProjectSet) ClientDAOFactory.getInstance().getDAO(
+        projectSet = ClientDAOFactory.getInstance().getDAO(
             ProjectSet.class).load(m_session,
             PROJECT_SET_LOAD_FIELDS, projectSetId);
         projectSet = this.clearProjectSetForUser(projectSet);
@@ -275,7 +275,7 @@ public class ProjectSetDelegate
       allUsers.addAll(value);
     }
     // All referenced users are loaded in one query rather than one query per key.
-    User[] users = (User[]) ClientDAOFactory.getInstance().getDAO(
+    User[] users = ClientDAOFactory.getInstance().getDAO(
         User.class).load(
         m_session,
         StrUtil.toCSV(new String[]
@@ -484,7 +484,7 @@ public class ProjectSetDelegate
       ProjectSet ps = null;
       if (projectSetId != null)
       {
-        ps = (ProjectSet) ClientDAOFactory.getInstance().getDAO(
+        ps = ClientDAOFactory.getInstance().getDAO(
             ProjectSet.class).load(m_session,
             PROJECT_SET_LOAD_FIELDS, projectSetId);
       }
@@ -540,7 +540,7 @@ public class ProjectSetDelegate
     ProjectSet projectSet = null;
     if (projectSetId != null)
     {
-      projectSet = (ProjectSet) ClientDAOFactory.getInstance().getDAO(
+      projectSet = ClientDAOFactory.getInstance().getDAO(
           ProjectSet.class).load(m_session,
           PROJECT_SET_LOAD_FIELDS, projectSetId);
     }
@@ -612,7 +612,7 @@ public class ProjectSetDelegate
           PRequestOptionItem.PROJWBS_DONT_HIDE_TEMPLATE_PROJECTS,
           Boolean.TRUE);
 
-      Projwbs[] projects = (Projwbs[]) ClientDAOFactory.getInstance()
+      Projwbs[] projects = ClientDAOFactory.getInstance()
           .getDAO(Projwbs.class).load(
               m_session,
               StrUtil.toCSV(new String[]
@@ -669,7 +669,7 @@ public class ProjectSetDelegate
       // The type condition keeps a PROJECT key that happens to sit in epsList from loading a
       // non-EPS row.
       filter.append(" and ProjwbsType = 'EPS'");
-      Projwbs[] epses = (Projwbs[]) ClientDAOFactory.getInstance().getDAO(
+      Projwbs[] epses = ClientDAOFactory.getInstance().getDAO(
           Projwbs.class).load(m_session, "Name,ShortName,WbsId",
           filter.toString(), null);
       for (Projwbs eps : epses)
@@ -689,7 +689,7 @@ public class ProjectSetDelegate
       filter.append(SQLStatementUtil.getKeyORClause("PortfolioId",
           portfolioList.keySet()));
 
-      ProjectPortfolio[] portfolios = (ProjectPortfolio[]) ClientDAOFactory
+      ProjectPortfolio[] portfolios = ClientDAOFactory
           .getInstance().getDAO(ProjectPortfolio.class).load(
               m_session,
               IconFactory.getInstance().addProjectPortfolioIconFields(
@@ -714,7 +714,7 @@ public class ProjectSetDelegate
       filter.append(SQLStatementUtil.getKeyORClause("ProjectCodeId",
           projectCodeList.keySet()));
 
-      ProjectCode[] codes = (ProjectCode[]) ClientDAOFactory.getInstance()
+      ProjectCode[] codes = ClientDAOFactory.getInstance()
           .getDAO(ProjectCode.class).load(m_session,
               "ProjectCodeName,ShortName,ProjectCodeId",
               filter.toString(), null);
@@ -781,7 +781,7 @@ public class ProjectSetDelegate
     {
       options.setOption(PRequestOptionItem.PROJWBS_DONT_HIDE_TEMPLATE_PROJECTS, Boolean.TRUE);
     }
-    ProjectSet[] projectSet = (ProjectSet[])ClientDAOFactory.getInstance().getDAO(ProjectSet.class).load(
+    ProjectSet[] projectSet = ClientDAOFactory.getInstance().getDAO(ProjectSet.class).load(
             m_session, PROJECT_SET_LOAD_FIELDS, "UserId = ? AND ProjectSetName = ?", options, null);
     //Return the first one if available.
     if(projectSet != null && projectSet.length> 0)
@@ -814,7 +814,7 @@ public class ProjectSetDelegate
       options.setOption(
           PRequestOptionItem.PROJWBS_DONT_HIDE_TEMPLATE_PROJECTS,
           Boolean.TRUE);
-      return (Projwbs[]) ClientDAOFactory.getInstance().getDAO(Projwbs.class).load(
+      return ClientDAOFactory.getInstance().getDAO(Projwbs.class).load(
           m_session, fields, filter, options, null);
     }
     catch (PhoenixException pe)
@@ -876,7 +876,7 @@ public class ProjectSetDelegate
     {
       options.setOption(PRequestOptionItem.PROJWBS_DONT_HIDE_TEMPLATE_PROJECTS, Boolean.TRUE);
     }
-    return (ProjectSet[]) ClientDAOFactory.getInstance().getDAO(ProjectSet.class).load(
+    return ClientDAOFactory.getInstance().getDAO(ProjectSet.class).load(
         m_session, PROJECT_SET_LOAD_FIELDS, "UserId = ?", options, null);
   }
 
@@ -891,7 +891,7 @@ public class ProjectSetDelegate
     {
       options.setOption(PRequestOptionItem.PROJWBS_DONT_HIDE_TEMPLATE_PROJECTS, Boolean.TRUE);
     }
-    return (ProjectSetData[]) ClientDAOFactory.getInstance().getDAO(
+    return ClientDAOFactory.getInstance().getDAO(
         ProjectSetData.class).load(
         m_session,
         StrUtil.toCSV(new String[]
@@ -937,7 +937,7 @@ public class ProjectSetDelegate
     options.setOption(
         PRequestOptionItem.PROJWBS_DONT_HIDE_TEMPLATE_PROJECTS,
         Boolean.TRUE);
-    Projwbs[] projects = (Projwbs[]) ClientDAOFactory.getInstance().getDAO(Projwbs.class)
+    Projwbs[] projects = ClientDAOFactory.getInstance().getDAO(Projwbs.class)
         .load(m_session, fields, filter, options, null);
     for (Projwbs project : projects)
     {
@@ -995,7 +995,7 @@ public class ProjectSetDelegate
       options.setOption(
           PRequestOptionItem.PROJWBS_DONT_HIDE_TEMPLATE_PROJECTS,
           Boolean.TRUE);
-      Projwbs[] projects = (Projwbs[]) ClientDAOFactory.getInstance().getDAO(Projwbs.class)
+      Projwbs[] projects = ClientDAOFactory.getInstance().getDAO(Projwbs.class)
           .load(m_session, fields, filter, options, null);
       for (Projwbs project : projects)
       {

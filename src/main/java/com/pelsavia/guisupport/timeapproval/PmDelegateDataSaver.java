@@ -50,7 +50,7 @@ public class PmDelegateDataSaver extends AbstractRemoteDataSaver
     try
     {
       m_currentUser =
-          (User) ClientDAOFactory.getInstance().getDAO(User.class).load(
+          ClientDAOFactory.getInstance().getDAO(User.class).load(
               m_session,
               UserDef.USER_DEF.getQueryFields(),
               new ObjectId(m_session.getUserId()));
@@ -188,7 +188,7 @@ public class PmDelegateDataSaver extends AbstractRemoteDataSaver
     throws PhoenixException
   {
     TimesheetDelegate[] deletedDelegates =
-        (TimesheetDelegate[]) ClientDAOFactory
+        ClientDAOFactory
             .getInstance()
             .getDAO(TimesheetDelegate.class)
             .load(
@@ -246,7 +246,7 @@ public class PmDelegateDataSaver extends AbstractRemoteDataSaver
     throws PhoenixException
   {
     TimesheetDelegate[] delegatesFromBo =
-        (TimesheetDelegate[]) ClientDAOFactory
+        ClientDAOFactory
            .getInstance()
            .getDAO(TimesheetDelegate.class)
            .load(

@@ -45,7 +45,7 @@ public class RmDelegateDataLoader extends AbstractRemoteDataLoader
       
       // Get the DAO and filter by ApproverUserId and ProjectId set to null
       TimesheetDelegate[] tsDelegates =
-          (TimesheetDelegate[]) ClientDAOFactory
+          ClientDAOFactory
              .getInstance()
              .getDAO(TimesheetDelegate.class)
              .load(

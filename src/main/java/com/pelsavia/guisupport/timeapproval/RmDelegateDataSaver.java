@@ -20,6 +20,7 @@ import com.pelsavia.common.i18n.StringLocalizer;
 import com.pelsavia.common.value.ObjectId;
 import com.pelsavia.guisupport.remoting.AbstractRemoteDataSaver;
 
+import java.sql.Types;
 import java.util.Set;
 
 /**
@@ -50,7 +51,7 @@ public class RmDelegateDataSaver extends AbstractRemoteDataSaver
 
                 Resource[] resources = null;
                 PSessionCommands session = dataStore.getSession();
-                User currentUser = (User) ClientDAOFactory.getInstance().getDAO(User.class).load(session, UserDef.USER_DEF.getQueryFields(), new ObjectId(session.getUserId()));
+                User currentUser = ClientDAOFactory.getInstance().getDAO(User.class).load(session, UserDef.USER_DEF.getQueryFields(), new ObjectId(session.getUserId()));
                 String fromEmail = currentUser.getValue(UserDef.FLD_EmailAddress);
                 StringLocalizer localizer = session.getStringLocalizer();
                 boolean assigned = false;
@@ -71,19 +72,19 @@ public class RmDelegateDataSaver extends AbstractRemoteDataSaver
                     StringBuilder strWhere = new StringBuilder("TimesheetFlag = ? and ActiveFlag = ? and rsrc.user_id is not null");
                     // Bind values are added in placeholder order: the two flags first, then the
                     // approver id for non-super users.
-                    options.addBindParam(1, Character.valueOf('Y'));
-                    options.addBindParam(1, Character.valueOf('Y'));
+                    options.addBindParam(Types.CHAR, Character.valueOf('Y'));
+                    options.addBindParam(Types.CHAR, Character.valueOf('Y'));
 
                     // Super users see every active timesheet resource that has a user. Other users
                     // see only resources they approve, and only that branch adds the ORDER BY.
                     if(!isSuperUser)
                     {
                         strWhere.append(" and TSApprovalUserId = ? order by ResourceName");
-                        options.addBindParam(4, Integer.valueOf(session.getUserId()));
+                        options.addBindParam(Types.INTEGER, Integer.valueOf(session.getUserId()));
                     }
                     options.setOption(PRequestOptionItem.DISTINCT, Boolean.TRUE);
 
-                    resources = (Resource[]) ClientDAOFactory.getInstance().getDAO(Resource.class).
+                    resources = ClientDAOFactory.getInstance().getDAO(Resource.class).
                         load(session, StrUtil.toCSV(new String[] {
                                 ResourceDef.FLD_ResourceId,
                                 ResourceDef.FLD_ResourceName,
@@ -130,7 +131,7 @@ public class RmDelegateDataSaver extends AbstractRemoteDataSaver
                     {
                         if(delegate.getValue(TimesheetDelegateDef.FLD_ActiveFlag).equalsIgnoreCase("true"))
                         {
-                            TimesheetDelegate delegateFromDb = (TimesheetDelegate) ClientDAOFactory.getInstance().
+                            TimesheetDelegate delegateFromDb = ClientDAOFactory.getInstance().
                                     getDAO(TimesheetDelegate.class).load(session, StrUtil.toCSV(new String[] {
                                         TimesheetDelegateDef.FLD_DelegateUserId,
                                         TimesheetDelegateDef.FLD_DelegateUserEmail}),
@@ -176,7 +177,7 @@ public class RmDelegateDataSaver extends AbstractRemoteDataSaver
                         resourceNames.append(System.getProperty("line.separator"));
                         resourceNames.append(resource.getValue(ResourceDef.FLD_ResourceShortName)).append(" , ").append(resource.getValue(ResourceDef.FLD_ResourceName));
                     }
-                    String toEmail = (String) dataStore.getProperty(String.class, "userEmailAddress");
+                    String toEmail = dataStore.getProperty(String.class, "userEmailAddress");
 
                     // This check runs after the create, update or delete above has already been
                     // issued.
@@ -184,7 +185,7 @@ public class RmDelegateDataSaver extends AbstractRemoteDataSaver
                     {
                         // The error message names the user from the "rmDelegateUserName" property,
                         // falling back to the delegate's own user name.
-                        String delegateUsername = (String) dataStore.getProperty(String.class, "rmDelegateUserName");
+                        String delegateUsername = dataStore.getProperty(String.class, "rmDelegateUserName");
                         if (delegateUsername == null || delegateUsername.trim().length() == 0)
                         {
                             delegateUsername = delegate.getValue(TimesheetDelegateDef.FLD_DelegateUserName);

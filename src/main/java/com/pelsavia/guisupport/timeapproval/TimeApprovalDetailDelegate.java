@@ -15,6 +15,7 @@ import com.pelsavia.bo.schema.def.UserDef;
 import com.pelsavia.common.StrUtil;
 import com.pelsavia.common.util.SQLStatementUtil;
 
+import java.sql.Types;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -101,12 +102,12 @@ public class TimeApprovalDetailDelegate
         filter.append(" = ? AND TaskTimesheetFlag = 'N'");
         // These two binds must be added before the project filter, because that filter adds the
         // bind for a later placeholder.
-        options.addBindParam(4, resourceId);
-        options.addBindParam(4, timesheetPeriodId);
+        options.addBindParam(Types.INTEGER, resourceId);
+        options.addBindParam(Types.INTEGER, timesheetPeriodId);
         filter.append(getResourceHourProjectFilter(isPM, options) );
 
         
-        return (ResourceHour[]) ClientDAOFactory.getInstance().getDAO(ResourceHour.class).load(
+        return ClientDAOFactory.getInstance().getDAO(ResourceHour.class).load(
                 m_session,
                 RESOURCE_HOUR_FIELDS,
                 filter.toString(),
@@ -120,7 +121,7 @@ public class TimeApprovalDetailDelegate
         // When this filter applies, rows with no project are always kept.
         if ( filterHoursByProjectAccess(isPM))
         {
-            options.addBindParam(4, m_usessionId);
+            options.addBindParam(Types.INTEGER, m_usessionId);
             return " and (" + ResourceHourDef.FLD_ProjectId
                     + " in (select upklist.pk_id from upklist where " + "upklist.session_id = ? and upklist.context_id = "
                     + 11698 + ")" + " or " + ResourceHourDef.FLD_ProjectId + " is null)";
@@ -187,7 +188,7 @@ public class TimeApprovalDetailDelegate
                 filter.append(" ORDER BY ").append(orderBy).append(' ');
             }
 
-            assignments = (Assignment[]) ClientDAOFactory.getInstance().
+            assignments = ClientDAOFactory.getInstance().
             getDAO(Assignment.class).load(session, ASSIGNMENT_FIELDS,
                     filter.toString(),
                     options,
@@ -214,7 +215,7 @@ public class TimeApprovalDetailDelegate
                 PRequestOptionItem.BYPASS_SECURITY_CHECK_ON_LOAD, ResourceHourDef.RESOURCEHOUR_BO_NAME);
         // The session id is bound first, and any project filter bind follows it, matching the
         // placeholder order.
-        options.addBindParam(4, m_usessionId);
+        options.addBindParam(Types.INTEGER, m_usessionId);
         // Restricts rows to resource and timesheet pairs listed in upklist for this session. It
         // uses the same context id as getAllOverheadFilter.
         StringBuilder filter = new StringBuilder("rsrchour.rsrc_id = upklist.pk_id and rsrchour.ts_id = upklist.pk2_id ");
@@ -222,7 +223,7 @@ public class TimeApprovalDetailDelegate
                 append(" and ").
                 append(ResourceHourDef.FLD_TaskTimesheetFlag).append(" = 'N' ");
         filter.append(getResourceHourProjectFilter(isPM, options) );
-        return (ResourceHour[]) ClientDAOFactory.getInstance().getDAO(ResourceHour.class).load(
+        return ClientDAOFactory.getInstance().getDAO(ResourceHour.class).load(
                 m_session,
                 RESOURCE_HOUR_FIELDS,
                 filter.toString(),
@@ -234,7 +235,7 @@ public class TimeApprovalDetailDelegate
     {
       PRequestOptions options = new PRequestOptions(
               PRequestOptionItem.BYPASS_SECURITY_CHECK_ON_LOAD, NonWorkTypeDef.NONWORKTYPE_BO_NAME);
-      return (NonWorkType[])ClientDAOFactory.getInstance().getDAO(NonWorkType.class).
+      return ClientDAOFactory.getInstance().getDAO(NonWorkType.class).
               load(m_session, getNonWorkFields(),
                 getOverheadFilter(resourceId, timesheetId, options), options, null);
     }
@@ -243,7 +244,7 @@ public class TimeApprovalDetailDelegate
     {
       PRequestOptions options = new PRequestOptions(
               PRequestOptionItem.BYPASS_SECURITY_CHECK_ON_LOAD, NonWorkTypeDef.NONWORKTYPE_BO_NAME);
-      return (NonWorkType[])ClientDAOFactory.getInstance().getDAO(NonWorkType.class).
+      return ClientDAOFactory.getInstance().getDAO(NonWorkType.class).
       load(m_session, getNonWorkFields(), getAllOverheadFilter( options),
                       options, null);
     }
@@ -258,15 +259,15 @@ public class TimeApprovalDetailDelegate
     public String getOverheadFilter(String resourceId, String timesheetId, PRequestOptions options)
     {
       // Integer.valueOf throws NumberFormatException when an id is null or not numeric.
-      options.addBindParam(4, Integer.valueOf(resourceId));
-      options.addBindParam(4, Integer.valueOf(timesheetId));
+      options.addBindParam(Types.INTEGER, Integer.valueOf(resourceId));
+      options.addBindParam(Types.INTEGER, Integer.valueOf(timesheetId));
       return NonWorkTypeDef.FLD_ResourceId + " = ? and " + NonWorkTypeDef.FLD_TimesheetId + " = ?";
     }
 
     public String getAllOverheadFilter(PRequestOptions options)
     {
       // The bind is added before the text is built. It matches the single session placeholder.
-      options.addBindParam(4, m_usessionId);
+      options.addBindParam(Types.INTEGER, m_usessionId);
       StringBuilder filter = new StringBuilder(256);
       filter.append(NonWorkTypeDef.FLD_ResourceId).append(" = upklist.pk_id and ").
         append(NonWorkTypeDef.FLD_TimesheetId).append(" = upklist.pk2_id and").append(" upklist.context_id = " +

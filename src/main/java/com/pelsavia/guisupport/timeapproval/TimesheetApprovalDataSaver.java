@@ -55,7 +55,7 @@ public class TimesheetApprovalDataSaver extends AbstractUserUpdateRemoteDataSave
             trId = session.beginTransaction();
             updateUser(dataStore, trId);
 
-            String timesheetAction = (String)dataStore.getProperty(String.class, "timesheetApproveRejectNotesAction");
+            String timesheetAction = dataStore.getProperty(String.class, "timesheetApproveRejectNotesAction");
 
             // Any other action value, including null, changes no timesheets, but the user update
             // is still committed.
@@ -142,8 +142,8 @@ public class TimesheetApprovalDataSaver extends AbstractUserUpdateRemoteDataSave
         try
         {
             // This property holds a single resource id here, since it is parsed as one integer.
-            String resourceId = (String)dataStore.getProperty(String.class, "resourceIdsApproveRejectNotify");
-            String timesheetPeriodId = (String)dataStore.getProperty(String.class, UserDef.FLD_TimesheetApprovalLastPeriodId);
+            String resourceId = dataStore.getProperty(String.class, "resourceIdsApproveRejectNotify");
+            String timesheetPeriodId = dataStore.getProperty(String.class, UserDef.FLD_TimesheetApprovalLastPeriodId);
 
             PRequestOptions opts = new PRequestOptions();
             opts.addBindParam(java.sql.Types.INTEGER, Integer.valueOf(resourceId));
@@ -160,7 +160,7 @@ public class TimesheetApprovalDataSaver extends AbstractUserUpdateRemoteDataSave
             // unchanged.
             if (timesheet != null && timesheet.length > 0)
             {
-                String newTimesheetNote = (String)dataStore.getProperty(String.class, "timesheetNote");
+                String newTimesheetNote = dataStore.getProperty(String.class, "timesheetNote");
                 timesheet[0].setValue(TimesheetDef.FLD_TimeSheetNotes, newTimesheetNote);
                 dao.update(dataStore.getSession(), timesheet[0]);
             }
@@ -186,12 +186,12 @@ public class TimesheetApprovalDataSaver extends AbstractUserUpdateRemoteDataSave
         // in that period.
         Map<String, List<String>> timesheetResourceMap = (Map<String, List<String>>)dataStore.getMapProperty("timesheetPeriodResourceMap");
         PSessionCommands session = dataStore.getSession();
-        String approvingAs = (String)dataStore.getProperty(String.class, UserDef.FLD_TimesheetApprovalApprovingAs);
+        String approvingAs = dataStore.getProperty(String.class, UserDef.FLD_TimesheetApprovalApprovingAs);
         boolean pmDelegate = approvingAs.startsWith("PM");
         boolean rmDelegate = approvingAs.startsWith("RM");
         String delegateUserId = null;
 
-        String rejectionNote = (String)dataStore.getProperty(String.class, "customTimesheetRejectionNote");
+        String rejectionNote = dataStore.getProperty(String.class, "customTimesheetRejectionNote");
 
         Map<TimesheetId, StringBuilder> timesheetIdsToResourceIds = new HashMap<TimesheetId, StringBuilder>();
         for (Map.Entry<String, List<String>> entry : timesheetResourceMap.entrySet())
@@ -225,7 +225,7 @@ public class TimesheetApprovalDataSaver extends AbstractUserUpdateRemoteDataSave
             		Integer.parseInt(timesheetPeriodId)), resourceIds);
         }
 
-        ClientDAO<Timesheet> dao = (ClientDAO<Timesheet>) ClientDAOFactory.getInstance().getDAO(
+        ClientDAO<Timesheet> dao = ClientDAOFactory.getInstance().getDAO(
                 Timesheet.class);
 
         Timesheet[] timesheets = dao.load(dataStore.getSession(),
@@ -287,20 +287,20 @@ public class TimesheetApprovalDataSaver extends AbstractUserUpdateRemoteDataSave
 
     protected boolean getWorkingAsPM(RemoteDataStore dataStore)
     {
-        String workingAs = (String)dataStore.getProperty(String.class, UserDef.FLD_TimesheetApprovalApprovingAs);
+        String workingAs = dataStore.getProperty(String.class, UserDef.FLD_TimesheetApprovalApprovingAs);
         // "isPm" and any PM-delegate value both count as working as a project manager.
         return ("isPm".equals(workingAs) || (workingAs != null && workingAs.startsWith("PM")));
     }
 
     protected boolean getWorkingAsPMDelegate(RemoteDataStore dataStore)
     {
-        String workingAs = (String)dataStore.getProperty(String.class, UserDef.FLD_TimesheetApprovalApprovingAs);
+        String workingAs = dataStore.getProperty(String.class, UserDef.FLD_TimesheetApprovalApprovingAs);
         return (workingAs != null && workingAs.startsWith("PM"));
     }
 
     protected boolean getWorkingAsRMDelegate(RemoteDataStore dataStore)
     {
-        String workingAs = (String)dataStore.getProperty(String.class, UserDef.FLD_TimesheetApprovalApprovingAs);
+        String workingAs = dataStore.getProperty(String.class, UserDef.FLD_TimesheetApprovalApprovingAs);
         return (workingAs != null && workingAs.startsWith("RM"));
     }
     

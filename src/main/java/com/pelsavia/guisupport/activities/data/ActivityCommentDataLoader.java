@@ -12,6 +12,8 @@ import com.pelsavia.bo.schema.def.ActivityCommentDef;
 import com.pelsavia.common.StrUtil;
 import com.pelsavia.guisupport.remoting.AbstractRemoteDataLoader;
 
+import java.sql.Types;
+
 /**
  * Loader for loading Discussions
  *
@@ -81,7 +83,7 @@ public class ActivityCommentDataLoader extends AbstractRemoteDataLoader {
 
       // A null or non-numeric activity id makes Integer.valueOf throw NumberFormatException. That
       // is not a PhoenixException, so it escapes load unwrapped.
-      options.addBindParam(4, Integer
+      options.addBindParam(Types.INTEGER, Integer
           .valueOf(m_activityId));
       DefaultRemoteDataStore ds = new DefaultRemoteDataStore(m_session);
       ActivityComment[] comments =

@@ -13,6 +13,7 @@ import com.pelsavia.bo.schema.def.ActivityExpenseDef;
 import com.pelsavia.common.StrUtil;
 import com.pelsavia.enm.UDFBusinessObjectType;
 
+import java.sql.Types;
 import java.util.Arrays;
 
 /**
@@ -96,7 +97,7 @@ public class ActivityExpenseDataLoader extends AbstractEasyEditDataLoader {
       
       // A null or non-numeric id makes Integer.valueOf throw NumberFormatException, which the
       // catch below wraps in RemoteDataException.
-      options.addBindParam(4, Integer
+      options.addBindParam(Types.INTEGER, Integer
           .valueOf(m_activityId));
 
       // defs is handed to the load as an output option and stored in the data store afterwards.

@@ -12,6 +12,8 @@ import com.pelsavia.bo.schema.def.ActivityNoteDef;
 import com.pelsavia.common.StrUtil;
 import com.pelsavia.guisupport.remoting.AbstractRemoteDataLoader;
 
+import java.sql.Types;
+
 /**
  * Loader for loading Notebooks
  *
@@ -75,7 +77,7 @@ public class ActivityNotebookDataLoader extends AbstractRemoteDataLoader {
       options.removeBindParams();
       // A null or non-numeric id throws NumberFormatException, which the PhoenixException catch
       // does not wrap.
-      options.addBindParam(4, Integer
+      options.addBindParam(Types.INTEGER, Integer
           .valueOf(m_activityId));
       DefaultRemoteDataStore ds = new DefaultRemoteDataStore(m_session);
       ActivityNote[] notes =

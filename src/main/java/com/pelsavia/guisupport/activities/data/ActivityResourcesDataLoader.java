@@ -15,6 +15,7 @@ import com.pelsavia.guisupport.common.DataLoaderSessionCreator;
 import com.pelsavia.guisupport.remoting.AbstractRemoteDataLoader;
 
 import java.io.Serializable;
+import java.sql.Types;
 import java.util.HashSet;
 import java.util.Properties;
 import java.util.Set;
@@ -71,10 +72,10 @@ public class ActivityResourcesDataLoader extends AbstractRemoteDataLoader {
         PRequestOptions options = new PRequestOptions();
         // Here the id is bound as a String, not parsed to Integer as in the other activity
         // loaders.
-        options.addBindParam(4, actId);
+        options.addBindParam(Types.INTEGER, actId);
 
         Assignment[] ra =
-            (Assignment[]) ClientDAOFactory.getInstance().getDAO(
+            ClientDAOFactory.getInstance().getDAO(
                 Assignment.class).load(
                 session,
                 StrUtil.toCSV(new String[] {

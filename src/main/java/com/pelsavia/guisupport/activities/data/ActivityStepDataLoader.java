@@ -13,6 +13,8 @@ import com.pelsavia.bo.schema.def.ActivityStepDef;
 import com.pelsavia.common.StrUtil;
 import com.pelsavia.enm.UDFBusinessObjectType;
 
+import java.sql.Types;
+
 /**
  * Loader for loading activity steps
  *
@@ -70,7 +72,7 @@ public class ActivityStepDataLoader extends AbstractEasyEditDataLoader {
       PRequestOptions options = new PRequestOptions();
 
       // NumberFormatException from a null or non-numeric id is caught below and wrapped.
-      options.addBindParam(4, Integer
+      options.addBindParam(Types.INTEGER, Integer
           .valueOf(m_activityId));
 
       UDFFieldDefs defs = new UDFFieldDefs();

@@ -15,6 +15,7 @@ import com.pelsavia.common.sql.PrmBindParam;
 import com.pelsavia.enm.ProjPropType;
 import com.pelsavia.guisupport.remoting.AbstractTransactionHandlingDataSaver;
 
+import java.sql.Types;
 import java.util.Set;
 
 import org.slf4j.LoggerFactory;
@@ -52,9 +53,9 @@ public class ApplyActualsProjPropDataSaver
         // Order matters: the project id fills the first "?" and the type string the second.
         options.addBindParam(
         new PrmBindParam[] {
-          new PrmBindParam(4, projProp
+          new PrmBindParam(Types.INTEGER, projProp
             .getRawString(ProjPropDef.FLD_ProjectId)),
-          new PrmBindParam(12, ProjPropType.APPLYACTUALS
+          new PrmBindParam(Types.VARCHAR, ProjPropType.APPLYACTUALS
             .toString())});
         // Only ids are loaded: the row found is updated, and one is created where none is found.
         ProjProp[] existing = dao.load(dataStore.getSession(), StrUtil

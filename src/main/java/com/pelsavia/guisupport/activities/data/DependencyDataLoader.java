@@ -22,6 +22,7 @@ import com.pelsavia.common.StrUtil;
 import com.pelsavia.common.util.SQLStatementUtil;
 import com.pelsavia.enm.ProjwbsType;
 
+import java.sql.Types;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
@@ -122,9 +123,9 @@ public class DependencyDataLoader extends AbstractEasyEditDataLoader
 			// One activity id is bound per '?' in the filter. When all relationships are
 			// requested, the same id is bound again, so the filter must then hold exactly two
 			// placeholders.
-			options.addBindParam(4, Integer.valueOf(m_activityId));
+			options.addBindParam(Types.INTEGER, Integer.valueOf(m_activityId));
 			if(m_loadAll)
-				options.addBindParam(4, Integer.valueOf(m_activityId));
+				options.addBindParam(Types.INTEGER, Integer.valueOf(m_activityId));
 
 			// DISTINCT keeps a relationship from appearing twice.
 			options.setOption(PRequestOptionItem.DISTINCT, Boolean.TRUE);			

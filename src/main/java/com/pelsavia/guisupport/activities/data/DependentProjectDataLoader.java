@@ -12,6 +12,8 @@ import com.pelsavia.bo.schema.def.ProjwbsDef;
 import com.pelsavia.common.StrUtil;
 import com.pelsavia.guisupport.remoting.AbstractRemoteDataLoader;
 
+import java.sql.Types;
+
 import org.slf4j.LoggerFactory;
 
 /**
@@ -55,11 +57,11 @@ public class DependentProjectDataLoader extends AbstractRemoteDataLoader {
 			// and pred_proj_id <> tests of the first select, the last two the tests of the second
 			// select. All take the same project id.
 			options.removeBindParams();
-			options.addBindParam(4,Integer.valueOf(m_projectId));
-			options.addBindParam(4,Integer.valueOf(m_projectId));
+			options.addBindParam(Types.INTEGER,Integer.valueOf(m_projectId));
+			options.addBindParam(Types.INTEGER,Integer.valueOf(m_projectId));
 
-			options.addBindParam(4,Integer.valueOf(m_projectId));
-			options.addBindParam(4,Integer.valueOf(m_projectId));
+			options.addBindParam(Types.INTEGER,Integer.valueOf(m_projectId));
+			options.addBindParam(Types.INTEGER,Integer.valueOf(m_projectId));
 	
 			StringBuilder filter = new StringBuilder();
 

@@ -13,6 +13,7 @@ import com.pelsavia.bo.schema.def.ProjwbsDef;
 import com.pelsavia.common.StrUtil;
 import com.pelsavia.guisupport.remoting.AbstractRemoteDataLoader;
 
+import java.sql.Types;
 import java.util.Arrays;
 
 /**
@@ -80,7 +81,7 @@ public class EPSProjectDataLoader extends AbstractRemoteDataLoader{
 				options.removeBindParams();
 				// A non-numeric wbs id throws NumberFormatException. Only PhoenixException is
 				// caught below, so it is not wrapped.
-				options.addBindParam(4, Integer.valueOf(m_wbsId));
+				options.addBindParam(Types.INTEGER, Integer.valueOf(m_wbsId));
 				options.setOption(PRequestOptionItem.PROJWBS_DONT_HIDE_TEMPLATE_PROJECTS, Boolean.TRUE);
 			}
 

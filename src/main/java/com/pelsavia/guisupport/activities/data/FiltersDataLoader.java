@@ -10,6 +10,7 @@ import com.pelsavia.common.StrUtil;
 import com.pelsavia.common.filterparser.tree.TokenStringBuilder;
 import com.pelsavia.enm.ViewType;
 
+import java.sql.Types;
 import java.util.Collection;
 
 /**
@@ -50,8 +51,8 @@ public class FiltersDataLoader
 	{
 		PRequestOptions filterOptions = new PRequestOptions();
 		// Two binds, one for each '?' in ACTIVITY_FILTER_FILTER_STRING.
-		filterOptions.addBindParam(4, userId);
-		filterOptions.addBindParam(4, userId);
+		filterOptions.addBindParam(Types.INTEGER, userId);
+		filterOptions.addBindParam(Types.INTEGER, userId);
 		//get the user available filters for current activity view
 		String viewTypeClause = "viewpref.view_pref_type IN (";
 		TokenStringBuilder sb = new TokenStringBuilder();

@@ -46,7 +46,7 @@ public class LocationAssignedLoader extends AbstractRemoteDataLoader
         DefaultRemoteDataStore ds = new DefaultRemoteDataStore(m_session);
         try
         {
-            Activity[] activities = (Activity[]) ClientDAOFactory.getInstance().getDAO(Activity.class).load(m_session, ACTIVITY_FIELDS_TO_LOAD, m_filter, null);
+            Activity[] activities = ClientDAOFactory.getInstance().getDAO(Activity.class).load(m_session, ACTIVITY_FIELDS_TO_LOAD, m_filter, null);
             
             // An empty result adds nothing, so the store then simply holds no objects of that
             // type.
@@ -55,14 +55,14 @@ public class LocationAssignedLoader extends AbstractRemoteDataLoader
                 ds.addBusinessObjects(activities);
             }
             
-            Resource[] resources = (Resource[]) ClientDAOFactory.getInstance().getDAO(Resource.class).load(m_session, RESOURCE_FIELDS_TO_LOAD, m_filter, null);
+            Resource[] resources = ClientDAOFactory.getInstance().getDAO(Resource.class).load(m_session, RESOURCE_FIELDS_TO_LOAD, m_filter, null);
             
             if (resources.length > 0)
             {
                 ds.addBusinessObjects(resources);
             }
 
-            Projwbs[] projects = (Projwbs[]) ClientDAOFactory.getInstance().getDAO(Projwbs.class).load(m_session, PROJECT_FIELDS_TO_LOAD, m_filter, null);
+            Projwbs[] projects = ClientDAOFactory.getInstance().getDAO(Projwbs.class).load(m_session, PROJECT_FIELDS_TO_LOAD, m_filter, null);
             
             if (projects.length > 0)
             {

@@ -12,6 +12,8 @@ import com.pelsavia.bo.schema.def.NotebookTopicDef;
 import com.pelsavia.common.StrUtil;
 import com.pelsavia.guisupport.remoting.AbstractRemoteDataLoader;
 
+import java.sql.Types;
+
 /**
  * Loads the notebook topic with the given id, limited to topics whose availability flag column is
  * 'Y'.
@@ -46,10 +48,10 @@ public class NotebookTopicDataLoader extends AbstractRemoteDataLoader
 	        options.removeBindParams();
 	        // Integer.valueOf throws NumberFormatException for a null or non-numeric topic id, and
 	        // only PhoenixException is caught here.
-	        options.addBindParam(4, Integer.valueOf(m_topicId));
+	        options.addBindParam(Types.INTEGER, Integer.valueOf(m_topicId));
 	
 	        DefaultRemoteDataStore ds = new DefaultRemoteDataStore(m_session);
-	        NotebookTopic[] topics = (NotebookTopic[]) ClientDAOFactory.getInstance().getDAO(NotebookTopic.class).load(m_session, fields, filter,
+	        NotebookTopic[] topics = ClientDAOFactory.getInstance().getDAO(NotebookTopic.class).load(m_session, fields, filter,
 	                options, null);
 	        
 	        ds.addBusinessObjects(topics);

@@ -66,7 +66,7 @@ public class ProjectCodesDataLoader extends AbstractRemoteDataLoader
 
             // The filter is only an ORDER BY, so no code type is excluded by it.
             String filter = "order by " + ProjectCodeTypeDef.FLD_SequenceNum;
-            ProjectCodeType[] codes = (ProjectCodeType[]) ClientDAOFactory.getInstance().getDAO(ProjectCodeType.class).load(session,
+            ProjectCodeType[] codes = ClientDAOFactory.getInstance().getDAO(ProjectCodeType.class).load(session,
                     StrUtil.collectionToCSV(s_loadFields),
                     filter, null, null);
             dataStore.addBusinessObjects(codes);

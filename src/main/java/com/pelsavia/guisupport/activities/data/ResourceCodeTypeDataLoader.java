@@ -56,7 +56,7 @@ public class ResourceCodeTypeDataLoader extends AbstractRemoteDataLoader
 
             filter.append(" ORDER BY ").append(ResourceCodeTypeDef.FLD_ResourceCodeType);
             DefaultRemoteDataStore ds = new DefaultRemoteDataStore(session);
-            ResourceCodeType[] resourceCodes = (ResourceCodeType[]) ClientDAOFactory.getInstance().getDAO(ResourceCodeType.class).load(session, resourceCodeTypeFields.toString(), filter.toString(), null);
+            ResourceCodeType[] resourceCodes = ClientDAOFactory.getInstance().getDAO(ResourceCodeType.class).load(session, resourceCodeTypeFields.toString(), filter.toString(), null);
             ds.addBusinessObjects(resourceCodes);
             return ds;
         }

@@ -12,6 +12,7 @@ import com.pelsavia.bo.schema.def.ActivityRiskDef;
 import com.pelsavia.bo.schema.def.RiskDef;
 import com.pelsavia.common.StrUtil;
 
+import java.sql.Types;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Set;
@@ -49,10 +50,10 @@ public class RiskActivityEasyEditDataLoader extends AbstractRiskEasyEditDataLoad
             PRequestOptions options = new PRequestOptions();
 			// Integer.valueOf throws NumberFormatException for a non-numeric parent id, and that
 			// is not caught. The value fills the ? in FILTER_RISK_ACTIVITY.
-			options.addBindParam(4, Integer.valueOf(this.m_parentId));
+			options.addBindParam(Types.INTEGER, Integer.valueOf(this.m_parentId));
             // Set before the load, so the fields are recorded even when no rows come back.
             ds.setLoadedFields(ActivityRisk.class, FIELDS);
-            ActivityRisk[] activityRisks = (ActivityRisk[]) ClientDAOFactory.getInstance().getDAO(ActivityRisk.class).load(m_session, FIELDS, 
+            ActivityRisk[] activityRisks = ClientDAOFactory.getInstance().getDAO(ActivityRisk.class).load(m_session, FIELDS, 
             		FILTER_RISK_ACTIVITY, options, null);
             // A null result leaves the store with only the base loader's data.
             if (activityRisks != null)

@@ -12,6 +12,7 @@ import com.pelsavia.bo.schema.def.BudgetChangeLogDef;
 import com.pelsavia.common.StrUtil;
 import com.pelsavia.guisupport.remoting.AbstractRemoteDataLoader;
 
+import java.sql.Types;
 import java.util.Arrays;
 
 /**
@@ -67,7 +68,7 @@ public class WbsBudgetLogDataLoader extends AbstractRemoteDataLoader   {
                 options.removeBindParams();
                 // A non-numeric id throws NumberFormatException here. That is not a
                 // PhoenixException, so it leaves load() without being wrapped.
-                options.addBindParam(4, Integer.valueOf(m_wbsId));
+                options.addBindParam(Types.INTEGER, Integer.valueOf(m_wbsId));
             }
             // This one CSV string goes to both the DAO query and setLoadedFields, so the store
             // records exactly the fields that were queried.
@@ -77,7 +78,7 @@ public class WbsBudgetLogDataLoader extends AbstractRemoteDataLoader   {
             ClientDAOFactory factory = ClientDAOFactory.getInstance();
 
             BudgetChangeLog[] budgetLogs;
-            budgetLogs = (BudgetChangeLog[]) factory.getDAO(BudgetChangeLog.class).load(m_session, loadFields, filter, options, null);
+            budgetLogs = factory.getDAO(BudgetChangeLog.class).load(m_session, loadFields, filter, options, null);
             ds.addBusinessObjects(budgetLogs);
             ds.setLoadedFields(BudgetChangeLog.class, loadFields);
             return ds;

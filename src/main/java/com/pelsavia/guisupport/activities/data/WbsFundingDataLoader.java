@@ -12,6 +12,7 @@ import com.pelsavia.bo.schema.def.ProjectFundingDef;
 import com.pelsavia.common.StrUtil;
 import com.pelsavia.guisupport.remoting.AbstractRemoteDataLoader;
 
+import java.sql.Types;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -84,12 +85,12 @@ public class WbsFundingDataLoader extends AbstractRemoteDataLoader
             // next.
             filter = "WbsId = ? order by " + ProjectFundingDef.FLD_ProjectFundingId;
             options = new PRequestOptions();
-            options.addBindParam(4, Integer.valueOf(m_wbsId));
+            options.addBindParam(Types.INTEGER, Integer.valueOf(m_wbsId));
 
             DefaultRemoteDataStore ds = new DefaultRemoteDataStore(m_session);
             ClientDAOFactory factory = ClientDAOFactory.getInstance();
             ProjectFunding[] projectFundings =
-                (ProjectFunding[])factory.getDAO(ProjectFunding.class).load(
+                factory.getDAO(ProjectFunding.class).load(
                     m_session, fields, filter, options, null);
             ds.addBusinessObjects(projectFundings);
             // Must receive the same string passed to load, so the store knows which fields are

@@ -12,6 +12,8 @@ import com.pelsavia.bo.schema.def.WbsNoteDef;
 import com.pelsavia.common.StrUtil;
 import com.pelsavia.guisupport.remoting.AbstractRemoteDataLoader;
 
+import java.sql.Types;
+
 /**
  *
  * DataLoader implementation for loading Wbs Notebook for the selected WBS
@@ -60,11 +62,11 @@ public class WbsNotebookDataLoader extends AbstractRemoteDataLoader
             options.removeBindParams();
             // A null or non-numeric m_wbsId throws NumberFormatException here, outside what the
             // PhoenixException catch wraps.
-            options.addBindParam(4, Integer.valueOf(m_wbsId));
+            options.addBindParam(Types.INTEGER, Integer.valueOf(m_wbsId));
 
             DefaultRemoteDataStore ds = new DefaultRemoteDataStore(m_session);
             ClientDAOFactory factory = ClientDAOFactory.getInstance();
-            WbsNote[] notes = (WbsNote[])factory.getDAO(WbsNote.class).load(m_session, fields, filter, options, null);
+            WbsNote[] notes = factory.getDAO(WbsNote.class).load(m_session, fields, filter, options, null);
             ds.addBusinessObjects(notes);
             // Uses the same fields string as the query, so the store records exactly what was
             // loaded.

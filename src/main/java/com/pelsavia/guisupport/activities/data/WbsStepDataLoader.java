@@ -12,6 +12,7 @@ import com.pelsavia.bo.schema.def.WbsStepDef;
 import com.pelsavia.common.StrUtil;
 import com.pelsavia.guisupport.remoting.AbstractRemoteDataLoader;
 
+import java.sql.Types;
 import java.util.Arrays;
 
 /**
@@ -64,11 +65,11 @@ public class WbsStepDataLoader extends AbstractRemoteDataLoader
         DefaultRemoteDataStore ds = new DefaultRemoteDataStore(m_session);
 
         PRequestOptions options = new PRequestOptions();
-        options.addBindParam(4, m_wbsId);
+        options.addBindParam(Types.INTEGER, m_wbsId);
 
         try {
             ClientDAOFactory factory = ClientDAOFactory.getInstance();
-            WbsStep[] steps = (WbsStep[]) factory.getDAO(WbsStep.class).load(
+            WbsStep[] steps = factory.getDAO(WbsStep.class).load(
                 m_session,
                 StrUtil.collectionToCSV(Arrays.asList(LOAD_FIELDS)),
                 "WbsId = ?",

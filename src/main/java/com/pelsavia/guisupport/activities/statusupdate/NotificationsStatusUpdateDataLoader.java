@@ -8,6 +8,7 @@ import com.pelsavia.enm.ApprovalStatus;
 import com.pelsavia.guisupport.common.DataLoaderSessionCreator;
 import com.pelsavia.infr.srvcs.AlertTO;
 
+import java.sql.Types;
 import java.util.Map;
 import java.util.Properties;
 
@@ -55,7 +56,7 @@ public class NotificationsStatusUpdateDataLoader extends StatusUpdateDataLoader
       // empty.
       if (includeApproved)
       {
-         options.addBindParam(12, 
+         options.addBindParam(Types.VARCHAR, 
                               ApprovalStatus.APPROVED.toString());
       }
 

@@ -162,7 +162,7 @@ public class StatusUpdateDataLoader extends AbstractRemoteDataLoader
         Set<String> codeFields = new HashSet<String>();
         for ( Projwbs proj : projects)
         {
-          String customFields = (String) proj.getRawString( ProjwbsDef.FLD_TeamMemberViewableFields );
+          String customFields = proj.getRawString( ProjwbsDef.FLD_TeamMemberViewableFields );
           if ( ! StrUtil.isEmpty( customFields ) )
           {
              String[] values = customFields.split(","); // all string values
@@ -231,7 +231,7 @@ public class StatusUpdateDataLoader extends AbstractRemoteDataLoader
                 ClientDAOFactory.getInstance().getDAO( ActivityActivityCode.class ).
                     load( session, StrUtil.collectionToCSV( s_codeLoadFields ), "ActivityId IN ( " + codeUdfFilter.getKey() +") AND "  + codeFilter ,
                     codeOptions , null);
-          ds.addBusinessObjects( (BusinessObject[]) codes );
+          ds.addBusinessObjects( codes );
           
           // load all code values of the selected code types
           ActivityCode[] actCodes =  ClientDAOFactory.getInstance().getDAO( ActivityCode.class ).

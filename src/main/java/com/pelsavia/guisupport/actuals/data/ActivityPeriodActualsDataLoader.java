@@ -72,7 +72,7 @@ public class ActivityPeriodActualsDataLoader extends AbstractRemoteDataLoader
          ClientDAOFactory daoFactory = ClientDAOFactory.getInstance();
          // Only the four fields in ACTIVITY_ACTUALS_FIELDS are loaded, for actuals whose ProjectId
          // equals any id in m_projWbsIds.
-         ActivityPeriodActual[] activityPeriodActuals = (ActivityPeriodActual[]) daoFactory.getDAO(ActivityPeriodActual.class).load(session, ACTIVITY_ACTUALS_FIELDS, 
+         ActivityPeriodActual[] activityPeriodActuals = daoFactory.getDAO(ActivityPeriodActual.class).load(session, ACTIVITY_ACTUALS_FIELDS, 
                SQLStatementUtil.getKeyORClause(ActivityPeriodActualDef.FLD_ProjectId, m_projWbsIds), null);
          dataStore.addBusinessObjects(activityPeriodActuals);
       }

@@ -31,6 +31,7 @@ import com.pelsavia.guisupport.pmapp.common.session.AppletSession;
 import com.pelsavia.guisupport.remoting.AbstractRemoteDataLoader;
 
 import java.io.Serializable;
+import java.sql.Types;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -207,7 +208,7 @@ public class CalendarDictionaryDataLoader extends AbstractRemoteDataLoader
         // A null or empty ID list skips the query and leaves currCalIds empty.
         if (null != m_calendarIds && !m_calendarIds.isEmpty())
         {
-            BOCalendar[] currCal = (BOCalendar[]) ClientDAOFactory
+            BOCalendar[] currCal = ClientDAOFactory
                     .getInstance().getDAO(BOCalendar.class).load(session,
                             fullCalendarLoadFields,
                             SQLStatementUtil.getKeyORClause(
@@ -229,7 +230,7 @@ public class CalendarDictionaryDataLoader extends AbstractRemoteDataLoader
             // returns null.
             String defaultId = prefs.getRawString(
                     GlobalPreferencesDef.FLD_DefaultCalendarId);
-            BOCalendar cals = (BOCalendar) ClientDAOFactory.getInstance()
+            BOCalendar cals = ClientDAOFactory.getInstance()
                     .getDAO(BOCalendar.class).load(session,
                     fullCalendarLoadFields,
                             new ObjectId(Integer.parseInt(defaultId)));
@@ -252,13 +253,11 @@ public class CalendarDictionaryDataLoader extends AbstractRemoteDataLoader
         {
             String loadFields = StrUtil.toCSV(new String[] { HolidayDef.FLD_HolidayId,
                     HolidayDef.FLD_HolidayName });
-            Holiday holidays[] = (Holiday[]) ClientDAOFactory.getInstance()
+            Holiday holidays[] = ClientDAOFactory.getInstance()
                     .getDAO(Holiday.class).load(session, loadFields, "", null);
             if (holidays != null)
             {
-                // The cast through Object compiles whatever the static types and succeeds at
-                // runtime only if the array is a BusinessObject array.
-                ds.addBusinessObjects((BusinessObject[]) (Object) holidays);
+                ds.addBusinessObjects(holidays);
             }
         }
         String loadFields = StrUtil.toCSV(new String[] { HolidayDef.FLD_HolidayId,
@@ -270,7 +269,7 @@ public class CalendarDictionaryDataLoader extends AbstractRemoteDataLoader
         // A null or empty ID list skips this query.
         if (null != m_holidayIds && !m_holidayIds.isEmpty())
         {
-            Holiday holidays[] = (Holiday[]) ClientDAOFactory.getInstance()
+            Holiday holidays[] = ClientDAOFactory.getInstance()
                     .getDAO(Holiday.class)
                     .load(session, loadFields,
                             SQLStatementUtil.getKeyORClause(
@@ -278,7 +277,7 @@ public class CalendarDictionaryDataLoader extends AbstractRemoteDataLoader
                             null);
             if (holidays != null)
             {
-                ds.addBusinessObjects((BusinessObject[]) (Object) holidays);
+                ds.addBusinessObjects(holidays);
             }
         }
     }
@@ -316,7 +315,7 @@ public class CalendarDictionaryDataLoader extends AbstractRemoteDataLoader
 
         LoadStatistics stats = new LoadStatistics();
 
-        BOCalendar[] cals = (BOCalendar[]) ClientDAOFactory.getInstance()
+        BOCalendar[] cals = ClientDAOFactory.getInstance()
                 .getDAO(BOCalendar.class).load(session,
                 StrUtil.collectionToCSV(baseLoadFields),
                 generateAllCalendarsFilter(options, session, u), options,
@@ -343,12 +342,12 @@ public class CalendarDictionaryDataLoader extends AbstractRemoteDataLoader
         // OR CalendarType = ?)" with two parameters.
         StringBuilder sb = new StringBuilder();
         sb.append("(CalendarType = ?");
-        options.addBindParam(12, m_type.toString());
+        options.addBindParam(Types.VARCHAR, m_type.toString());
 
         if (CalendarType.RESOURCE == m_type)
         {
             sb.append(" OR CalendarType = ?)");
-            options.addBindParam(12,
+            options.addBindParam(Types.VARCHAR,
                     CalendarType.RESOURCEPRIVATE.toString());
         } else
         {
@@ -393,7 +392,7 @@ public class CalendarDictionaryDataLoader extends AbstractRemoteDataLoader
     {
         // Contains-match; a search of "std" binds "%std%".
         sb.append(" AND LOWER(CalendarName) LIKE ?");
-        options.addBindParam(12, "%" + getLikeSearchValue(session) + "%");
+        options.addBindParam(Types.VARCHAR, "%" + getLikeSearchValue(session) + "%");
     }
 
     private String getLikeSearchValue(final PSessionCommands session)

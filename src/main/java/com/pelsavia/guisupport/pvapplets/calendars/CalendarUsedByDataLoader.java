@@ -15,6 +15,7 @@ import com.pelsavia.enm.ProjwbsType;
 import com.pelsavia.guisupport.common.DataLoaderSessionCreator;
 import com.pelsavia.guisupport.remoting.AbstractRemoteDataLoader;
 
+import java.sql.Types;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Properties;
@@ -71,9 +72,9 @@ public class CalendarUsedByDataLoader extends AbstractRemoteDataLoader
             // Parameter order matches the placeholders: the project type first, then the calendar
             // ID.
             PRequestOptions options = new PRequestOptions();
-            options.addBindParam(12,
+            options.addBindParam(Types.VARCHAR,
                     ProjwbsType.PROJECT.toString());
-            options.addBindParam(4, m_calendarId);
+            options.addBindParam(Types.INTEGER, m_calendarId);
             // Template projects are kept in the result.
             options.setOption(
                     PRequestOptionItem.PROJWBS_DONT_HIDE_TEMPLATE_PROJECTS,
@@ -90,7 +91,7 @@ public class CalendarUsedByDataLoader extends AbstractRemoteDataLoader
             final PSessionCommands session = DataLoaderSessionCreator
                     .createSession(m_props);
             DefaultRemoteDataStore ds = new DefaultRemoteDataStore(session);
-            Projwbs activityCalendarProjects[] = (Projwbs[]) ClientDAOFactory
+            Projwbs activityCalendarProjects[] = ClientDAOFactory
                     .getInstance().getDAO(Projwbs.class).load(
                             session, StrUtil.collectionToCSV(s_projwbsLoadFields),
                             filter, options, null);

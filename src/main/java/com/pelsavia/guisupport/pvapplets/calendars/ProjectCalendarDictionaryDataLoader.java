@@ -26,6 +26,7 @@ import com.pelsavia.common.util.SQLStatementUtil;
 import com.pelsavia.enm.CalendarType;
 import com.pelsavia.guisupport.gantt.ProjectSetDelegate;
 
+import java.sql.Types;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -140,17 +141,17 @@ public class ProjectCalendarDictionaryDataLoader extends
                 // Separate options, so the calendar bind parameters in the shared options do not
                 // leak into this query.
                 PRequestOptions nOpts = new PRequestOptions();
-                nOpts.addBindParam(4, Integer.valueOf(sessionId));
+                nOpts.addBindParam(Types.INTEGER, Integer.valueOf(sessionId));
 
                 String calendarFields = StrUtil.toCSV(new String[] {
                         ProjectCalendarDef.FLD_CalendarId,
                         ProjectCalendarDef.FLD_ProjectId,
                         ProjectCalendarDef.FLD_ProjectCalendarId });
-                ProjectCalendar[] pCals = (ProjectCalendar[]) ClientDAOFactory
+                ProjectCalendar[] pCals = ClientDAOFactory
                         .getInstance().getDAO(ProjectCalendar.class).load(
                                 session, calendarFields, filter, nOpts, null);
 
-                ds.addBusinessObjects((BusinessObject[]) (Object) pCals);
+                ds.addBusinessObjects(pCals);
                 ds.setLoadedFields(ProjectCalendar.class, calendarFields);
             }
         } else
@@ -170,12 +171,12 @@ public class ProjectCalendarDictionaryDataLoader extends
                 String filter = SQLStatementUtil.getKeyORClause(
                         ProjectCalendarDef.FLD_CalendarId, m_calendarIds);
 
-                ProjectCalendar[] pCals = (ProjectCalendar[]) ClientDAOFactory
+                ProjectCalendar[] pCals = ClientDAOFactory
                         .getInstance().getDAO(ProjectCalendar.class).load(
                                 session, calendarFields, filter,
                                 null);
 
-                ds.addBusinessObjects((BusinessObject[]) (Object) pCals);
+                ds.addBusinessObjects(pCals);
                 ds.setLoadedFields(ProjectCalendar.class, calendarFields);
             }
         }
@@ -198,9 +199,9 @@ public class ProjectCalendarDictionaryDataLoader extends
         String filter = "WbsId IN "
                 + "(SELECT proj_id FROM projshar WHERE session_id = ?)"
                 + " ORDER BY Name ASC";
-        options.addBindParam(4, Integer.valueOf(sessionId));
+        options.addBindParam(Types.INTEGER, Integer.valueOf(sessionId));
 
-        return (Projwbs[]) ClientDAOFactory.getInstance()
+        return ClientDAOFactory.getInstance()
                 .getDAO(Projwbs.class)
                 .load(session, fields, filter, options, null);
     }

@@ -72,10 +72,10 @@ public class AssignedProfileDataLoader extends AbstractUsersDictionaryLoader
             options.addBindParam(new PrmBindParam(Types.VARCHAR, m_filterFieldValue));
             
             // Only the UserId field is fetched for users holding the profile.
-            User[] users = (User[])ClientDAOFactory.getInstance().getDAO(User.class).load(
+            User[] users = ClientDAOFactory.getInstance().getDAO(User.class).load(
                 session, UserDef.FLD_UserId, UserDef.FLD_ProfileId+"=?", options, null);
             
-            UserObs[] usersOBS = (UserObs[]) ClientDAOFactory.getInstance().getDAO(UserObs.class).load(
+            UserObs[] usersOBS = ClientDAOFactory.getInstance().getDAO(UserObs.class).load(
                 session, StrUtil.toCSV(new String[] {UserObsDef.FLD_UserObsId, UserObsDef.FLD_ObsId, UserObsDef.FLD_UserId}), UserObsDef.FLD_ProfileId+"=?", options, null);
             // Null or empty results leave the store untouched, so a profile with no assignments is
             // not an error.

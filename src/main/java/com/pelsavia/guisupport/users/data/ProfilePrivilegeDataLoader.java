@@ -76,7 +76,7 @@ public class ProfilePrivilegeDataLoader extends UsersDataLoaderBase
             // The bound value is ScopeType.toString(), so it must match the stored ScopeType text,
             // e.g. that of ScopeType.GLOBAL.
             options.addBindParam(Types.VARCHAR, m_scopeType.toString() );
-            Profile[] profiles = (Profile[])
+            Profile[] profiles = 
                 ClientDAOFactory.getInstance().getDAO(
                                                       Profile.class).load(session, ALL_PROFILE_FIELDS,
                                                                           SCOPED_PROFILE_FILTER, options, null);

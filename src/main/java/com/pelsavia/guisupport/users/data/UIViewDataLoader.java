@@ -34,15 +34,13 @@ public class UIViewDataLoader extends AbstractUsersDictionaryLoader
             /*
              * Load the UIView
              */
-            UIView[] view = (UIView[])ClientDAOFactory
+            UIView[] view = ClientDAOFactory
                     .getInstance()
                     .getDAO(UIView.class)
                     .load(session, DEFAULT_UIVIEW_FIELDS, "ORDER BY UPPER(UIViewName)", null);
-            // The cast through Object skips the compile-time array check. At runtime the array
-            // must still be a BusinessObject[], or the ClassCastException is rewrapped below.
             if (view != null && view.length > 0)
             {
-                ((DefaultRemoteDataStore)store).addBusinessObjects((BusinessObject[]) (Object) view);
+                ((DefaultRemoteDataStore)store).addBusinessObjects(view);
             }
 
             return store;

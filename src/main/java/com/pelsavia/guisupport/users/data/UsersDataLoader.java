@@ -195,7 +195,7 @@ public class UsersDataLoader extends AbstractUsersDictionaryLoader
 
             String userLoadFields = buildLoadFieldList(currUser);
 
-            User[] users = (User[])ClientDAOFactory.getInstance().
+            User[] users = ClientDAOFactory.getInstance().
                                     getDAO(User.class).
                                         load(session,
                                              userLoadFields,
