@@ -654,15 +654,15 @@ public abstract class AbstractActivityLoader extends AbstractRemoteDataLoader
          // PERT columns may be grouped with ";" and listed with ","; both act as plain separators
          // here, so "A,B;C" loads A, B and C. Blank entries are skipped, but names are added
          // without trimming.
-         String[] tmp = pertFields.split(";");
-         List<String> tmpList = new ArrayList<String>();
+         String[] pertGroups = pertFields.split(";");
+         List<String> pertColumns = new ArrayList<String>();
 
-         for (String s : tmp)
+         for (String s : pertGroups)
          {
-            tmpList.addAll(Arrays.asList(s.split(",")));           
+            pertColumns.addAll(Arrays.asList(s.split(",")));           
          }
          
-         for (String pertColumn : tmpList)
+         for (String pertColumn : pertColumns)
          {
             if (pertColumn.trim().length() > 0)
                addIfNotFound(m_columns, pertColumn);
@@ -1021,21 +1021,20 @@ public abstract class AbstractActivityLoader extends AbstractRemoteDataLoader
     * Add the specified collection of strings to this list only if the value
     * does not already exist in this list.
     *
-    * @param source The collection of strings to add to this list.
-    * @param list The list to add.
+    * @param target The list to add to.
+    * @param values The collection of strings to add.
     */
-   protected void addWithoutDuplicates(List<String> source, List<String> list)
+   protected void addWithoutDuplicates(List<String> target, List<String> values)
    {
-      // Despite the parameter names, the first argument is the list that receives values and the
-      // second is only read. A null second argument is ignored. Values repeated within it are
-      // added once, since each add is checked against the growing target.
-      if (list == null)
+      // A null second argument is ignored. Values repeated within it are added once, since each
+      // add is checked against the growing target.
+      if (values == null)
          return;
 
-      for (String s : list)
+      for (String s : values)
       {
-         if (!source.contains(s))
-            source.add(s);
+         if (!target.contains(s))
+            target.add(s);
       }
    }
 
@@ -1106,9 +1105,8 @@ public abstract class AbstractActivityLoader extends AbstractRemoteDataLoader
          SortOrder.ASCENDING.toString().equals(
             lastActivityView.getRawString(ActivityViewDef.FLD_SortOrder))) };
 
-      SimpleGroupSortDef simpleGroupSortDef = new SimpleGroupSortDef(
+      return new SimpleGroupSortDef(
          ActivityDef.ACTIVITY_BO_NAME, sortSpecs, groupColumnHelper
             .getGroupSpecs(), m_columns.toArray(new String[m_columns.size()]));
-      return simpleGroupSortDef;
    }
 }

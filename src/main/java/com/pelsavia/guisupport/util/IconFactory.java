@@ -497,9 +497,9 @@ public final class IconFactory
      * to determine what, if any, icon is associated with an activity.
      */
     private static final String[] s_activityIconFieldNames = {
-        "ActivityType",
-        "ActivityStatus",
-        "Critical"
+        ActivityDef.FLD_ActivityType,
+        ActivityDef.FLD_ActivityStatus,
+        ActivityDef.FLD_Critical
     };
 
     /**
@@ -861,8 +861,8 @@ public final class IconFactory
         else if (bo instanceof UserDefinedFieldType)
         {
             //Check if this is a Project Issue-based Code field
-            if (((UserDefinedFieldType)bo).getRawString(UserDefinedFieldTypeDef.FLD_UDFBusinessObjectType).equals(UDFBusinessObjectType.PROJECT_ISSUE.toString()) &&
-                ((UserDefinedFieldType)bo).getRawValue(UserDefinedFieldTypeDef.FLD_UDFDataType).equals(UDFDataType.CODE.toString()))
+            if (bo.getRawString(UserDefinedFieldTypeDef.FLD_UDFBusinessObjectType).equals(UDFBusinessObjectType.PROJECT_ISSUE.toString()) &&
+                bo.getRawValue(UserDefinedFieldTypeDef.FLD_UDFDataType).equals(UDFDataType.CODE.toString()))
             {
                 return ISSUE_CODE;
             }
@@ -1149,7 +1149,7 @@ public final class IconFactory
      */
     public String addActivityIconFields(String fieldList)
     {
-        // These literal names must match the fields read by getActivityIcon and checkifCritical.
+        // These names must match the fields read by getActivityIcon and checkifCritical.
         // Otherwise the icon may fall back to the plain activity icon.
         return mergeFieldList(fieldList, s_activityIconFieldNames);
     }

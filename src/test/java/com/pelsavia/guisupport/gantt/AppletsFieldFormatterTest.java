@@ -20,7 +20,7 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 
 class AppletsFieldFormatterTest extends DbFixture
 {
-    private PSessionCommands s;
+    private PSessionCommands session;
 
     /** Base $ (rate 1), view currency of the user EUR (0.5 per $), GBP (2 per $). */
     @BeforeEach
@@ -31,7 +31,7 @@ class AppletsFieldFormatterTest extends DbFixture
         exec(insert, 2, "€", 0.5, "N");
         exec(insert, 3, "£", 2.0, "N");
         exec("INSERT INTO users (user_id, currency_id, currency_show_symbol) VALUES (1, 2, 'Y')");
-        s = session(1, 1);
+        session = session(1, 1);
     }
 
     private static <T extends BusinessObject> T bo(T bo, Object... fieldsAndValues)
@@ -45,7 +45,7 @@ class AppletsFieldFormatterTest extends DbFixture
 
     private AppletsFieldFormatter formatter(BusinessObject bo, CostType type) throws Exception
     {
-        return new AppletsFieldFormatter(s, bo, new CurrencyHelper(s, type));
+        return new AppletsFieldFormatter(session, bo, new CurrencyHelper(session, type));
     }
 
     @Test
@@ -68,7 +68,7 @@ class AppletsFieldFormatterTest extends DbFixture
         assertEquals("5.00", formatter(other, CostType.View).getCost("PlannedCost", false, other));
         assertEquals("10.00", formatter(a, CostType.View).getCost("PlannedCost", false, a));
 
-        assertThrows(IllegalArgumentException.class, () -> new AppletsFieldFormatter(s, a, null));
+        assertThrows(IllegalArgumentException.class, () -> new AppletsFieldFormatter(session, a, null));
     }
 
     @Test
@@ -76,7 +76,7 @@ class AppletsFieldFormatterTest extends DbFixture
     {
         exec("INSERT INTO assignment (assignment_id, currency_id, project_currency_id, rate_source, is_price_per_time_detail, "
             + "price_per_time) VALUES (1, 3, 1, 'OVERRIDE', 'Y', 20.0), (2, 3, 1, null, 'Y', 20.0), (3, 3, 1, null, 'N', 20.0)");
-        Assignment[] loaded = ClientDAOFactory.getInstance().getDAO(Assignment.class).load(s,
+        Assignment[] loaded = ClientDAOFactory.getInstance().getDAO(Assignment.class).load(session,
             "CurrencyId,ProjectCurrencyId,RateSource,IsPricePerTimeDetail,PricePerTime", "ORDER BY AssignmentId", null);
         Assignment overridden = loaded[0];
         assertEquals("5.00\u2020", formatter(overridden, CostType.View).getStrCostPerUnit("PricePerTime", overridden));

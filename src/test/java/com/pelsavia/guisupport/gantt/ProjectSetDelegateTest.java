@@ -30,8 +30,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 class ProjectSetDelegateTest extends DbFixture
 {
-    private PSessionCommands s;
-    private ProjectSetDelegate d;
+    private PSessionCommands session;
+    private ProjectSetDelegate delegate;
 
     /** EPS 1 > EPS 2; projects 10 (under 1), 11 and template 12 (under 2), 13 in portfolio 5, 14 with code 7. */
     @BeforeEach
@@ -52,8 +52,8 @@ class ProjectSetDelegateTest extends DbFixture
         exec("INSERT INTO portfolio_project (portfolio_id, proj_id) VALUES (5, 13)");
         exec("INSERT INTO project_code (project_code_id, project_code_name, short_name) VALUES (7, 'Code', 'C')");
         exec("INSERT INTO project_project_code (project_code_id, proj_id) VALUES (7, 14)");
-        s = session(1, 100);
-        d = new ProjectSetDelegate(s);
+        session = session(1, 100);
+        delegate = new ProjectSetDelegate(session);
     }
 
     private Set<String> opened(int session) throws Exception
@@ -90,54 +90,54 @@ class ProjectSetDelegateTest extends DbFixture
     @Test
     void projectSetsCreatedListedDeletedAndDefaultCreatedOnce() throws Exception
     {
-        ObjectId id = d.createProjectSet("Mine");
-        assertThrows(PhoenixException.class, () -> d.createProjectSet("Mine"));
+        ObjectId id = delegate.createProjectSet("Mine");
+        assertThrows(PhoenixException.class, () -> delegate.createProjectSet("Mine"));
         new ProjectSetDelegate(session(2, 200)).createProjectSet("Mine");
-        assertEquals(1, d.getUserProjectSets().size());
-        assertEquals("Mine", d.getUserProjectSets().get(0).getName());
-        assertEquals(1, d.deleteProjectSet(id.intValue()));
-        assertTrue(d.getUserProjectSets().isEmpty());
+        assertEquals(1, delegate.getUserProjectSets().size());
+        assertEquals("Mine", delegate.getUserProjectSets().get(0).getName());
+        assertEquals(1, delegate.deleteProjectSet(id.intValue()));
+        assertTrue(delegate.getUserProjectSets().isEmpty());
 
-        ProjectSet def = d.getDefaultProjectSetForUser();
-        assertEquals(def.getObjectId(), d.getDefaultProjectSetForUser().getObjectId());
-        assertEquals("My Project Set", d.getUserProjectSets().get(0).getName());
+        ProjectSet def = delegate.getDefaultProjectSetForUser();
+        assertEquals(def.getObjectId(), delegate.getDefaultProjectSetForUser().getObjectId());
+        assertEquals("My Project Set", delegate.getUserProjectSets().get(0).getName());
         exec("INSERT INTO project_set_data (project_set_id, project_set_data_type, project_set_data_key) VALUES (?, 'PROJECT', '10'), (?, 'EPS', '2')",
              def.getObjectId().intValue(), def.getObjectId().intValue());
-        assertEquals(2, d.getProjectSetData().length);
-        d.clearDefaultProjectSetForUser();
-        assertEquals(0, d.getProjectSetData().length);
-        assertEquals(1, d.getUserProjectSets().size());
+        assertEquals(2, delegate.getProjectSetData().length);
+        delegate.clearDefaultProjectSetForUser();
+        assertEquals(0, delegate.getProjectSetData().length);
+        assertEquals(1, delegate.getUserProjectSets().size());
     }
 
     @Test
     void openSelectedProjectsReplacesTheSetAndOpensItsProjects() throws Exception
     {
         exec("INSERT INTO projshar (session_id, proj_id, access_level) VALUES (999, 13, 'EXCLUSIVE')");
-        d.openSelectedProjects(items("EPS", "2", "PORTFOLIO", "5", "PROJECTCODE", "7", "PROJECT", "10,10"), ProjectAccessLevel.SHARED, null, true);
-        ProjectSet def = d.getDefaultProjectSetForUser();
+        delegate.openSelectedProjects(items("EPS", "2", "PORTFOLIO", "5", "PROJECTCODE", "7", "PROJECT", "10,10"), ProjectAccessLevel.SHARED, null, true);
+        ProjectSet def = delegate.getDefaultProjectSetForUser();
         assertEquals(Set.of("EPS:2", "PORTFOLIO:5", "PROJECTCODE:7", "PROJECT:10"), setRows(def));
         assertEquals(Set.of("10:SHARED", "11:SHARED", "12:SHARED", "13:READ_ONLY", "14:SHARED"), opened(100));
 
-        d.setIgnoreTemplates(true);
-        d.openSelectedProjects(items("EPS", "2"), ProjectAccessLevel.EXCLUSIVE, def.getObjectId(), true);
+        delegate.setIgnoreTemplates(true);
+        delegate.openSelectedProjects(items("EPS", "2"), ProjectAccessLevel.EXCLUSIVE, def.getObjectId(), true);
         assertEquals(Set.of("EPS:2"), setRows(def));
         assertEquals(Set.of("11:EXCLUSIVE"), opened(100));
 
-        d.openSelectedProjects(items("PROJECT", ""), ProjectAccessLevel.SHARED, null, true);
+        delegate.openSelectedProjects(items("PROJECT", ""), ProjectAccessLevel.SHARED, null, true);
         assertEquals(Set.of(), setRows(def));
     }
 
     @Test
     void openAdditionalItemsKeepsTheSetsItems() throws Exception
     {
-        ProjectSet def = d.getDefaultProjectSetForUser();
-        d.openAdditionalItems(items("PROJECT", "10"), ProjectAccessLevel.SHARED, null, true);
-        d.openAdditionalItems(items("PROJECT", "11", "EPS", "1"), ProjectAccessLevel.SHARED, def.getObjectId(), true);
+        ProjectSet def = delegate.getDefaultProjectSetForUser();
+        delegate.openAdditionalItems(items("PROJECT", "10"), ProjectAccessLevel.SHARED, null, true);
+        delegate.openAdditionalItems(items("PROJECT", "11", "EPS", "1"), ProjectAccessLevel.SHARED, def.getObjectId(), true);
         assertEquals(Set.of("PROJECT:10", "PROJECT:11", "EPS:1"), setRows(def));
         assertEquals(Set.of("10:SHARED", "11:SHARED", "12:SHARED"), opened(100));
 
-        d.openAdditionalItems(items("PROJECT", ""), ProjectAccessLevel.SHARED, null, true);
-        d.openAdditionalItems(items("PROJECT", null), ProjectAccessLevel.SHARED, null, true);
+        delegate.openAdditionalItems(items("PROJECT", ""), ProjectAccessLevel.SHARED, null, true);
+        delegate.openAdditionalItems(items("PROJECT", null), ProjectAccessLevel.SHARED, null, true);
         assertEquals(Set.of("PROJECT:10", "PROJECT:11", "EPS:1"), setRows(def));
         assertEquals(Set.of("10:SHARED", "11:SHARED", "12:SHARED"), opened(100));
     }
@@ -145,29 +145,29 @@ class ProjectSetDelegateTest extends DbFixture
     @Test
     void licencePathsEndInLicenceExceptionOrEmptyAnswer() throws Exception
     {
-        d.openSelectedProjects(items("PROJECT", "10"), ProjectAccessLevel.SHARED, null, true);
-        assertEquals(100, ProjectSetDelegate.getSessionId(s, true));
-        assertThrows(LicenseException.class, () -> ProjectSetDelegate.getSessionId(s));
-        assertEquals(0, d.getOpenedProjwbs().length);
-        assertEquals(0, d.getNumberOfProjects());
-        assertThrows(LicenseException.class, d::getOpenedProjectTOs);
-        assertThrows(LicenseException.class, () -> d.getOpenedProjects(null));
+        delegate.openSelectedProjects(items("PROJECT", "10"), ProjectAccessLevel.SHARED, null, true);
+        assertEquals(100, ProjectSetDelegate.getSessionId(session, true));
+        assertThrows(LicenseException.class, () -> ProjectSetDelegate.getSessionId(session));
+        assertEquals(0, delegate.getOpenedProjwbs().length);
+        assertEquals(0, delegate.getNumberOfProjects());
+        assertThrows(LicenseException.class, delegate::getOpenedProjectTOs);
+        assertThrows(LicenseException.class, () -> delegate.getOpenedProjects(null));
         PhoenixException e = assertThrows(PhoenixException.class,
-            () -> d.openSelectedProjects(items("PROJECT", "11"), ProjectAccessLevel.SHARED, null));
+            () -> delegate.openSelectedProjects(items("PROJECT", "11"), ProjectAccessLevel.SHARED, null));
         assertInstanceOf(LicenseException.class, e.getCause());
-        d.openAdditionalItems(items("PROJECT", "11"), ProjectAccessLevel.SHARED, null);
+        delegate.openAdditionalItems(items("PROJECT", "11"), ProjectAccessLevel.SHARED, null);
         assertEquals(Set.of("10:SHARED"), opened(100));
     }
 
     @Test
     void getOpenedProjectsListsItemsWithLockStateAndLockPrivilege() throws Exception
     {
-        ProjectSetDelegate pm = new ProjectSetDelegate(s)
+        ProjectSetDelegate pm = new ProjectSetDelegate(session)
         {
             @Override
             protected Set<Integer> getCurrentUserExclusiveProjects() throws PhoenixException
             {
-                return SpecialQueryHelper.currentUserSessionHasExclusiveProjects(s.getRequest(), 100);
+                return SpecialQueryHelper.currentUserSessionHasExclusiveProjects(session.getRequest(), 100);
             }
         };
         pm.openSelectedProjects(items("PROJECT", "11"), ProjectAccessLevel.EXCLUSIVE, null, true);
@@ -198,7 +198,7 @@ class ProjectSetDelegateTest extends DbFixture
         Map<String, Set<String>> byKey = new LinkedHashMap<>();
         byKey.put("a", new TreeSet<>(Set.of("1", "2")));
         byKey.put("b", new TreeSet<>(Set.of("2", "9")));
-        Map<String, Set<UserInfoTO>> info = d.buildUserInfoTOs(byKey);
+        Map<String, Set<UserInfoTO>> info = delegate.buildUserInfoTOs(byKey);
         List<String> a = new ArrayList<>();
         for (UserInfoTO u : info.get("a"))
         {
@@ -209,7 +209,7 @@ class ProjectSetDelegateTest extends DbFixture
         assertEquals("Bob", b.get(0).getActualName());
         assertNull(b.get(1));
 
-        List<ProjectTO> selected = d.getSelectedProjects("AL,TP,E");
+        List<ProjectTO> selected = delegate.getSelectedProjects("AL,TP,E");
         assertEquals(2, selected.size());
         assertEquals("Alpha", selected.get(0).getName());
         assertEquals("project", selected.get(1).getType());

@@ -35,7 +35,7 @@ class PmDelegateDataSaverTest extends DbFixture
     }
 
     @AfterEach
-    void settings()
+    void clearSettings()
     {
         System.clearProperty("mail.outbox");
         System.clearProperty("Services.MailService.EmailNotificationServer");

@@ -41,7 +41,7 @@ class RmDelegateDataSaverTest extends DbFixture
     }
 
     @AfterEach
-    void settings()
+    void clearSettings()
     {
         System.clearProperty("mail.outbox");
         System.clearProperty("Services.MailService.EmailNotificationServer");

@@ -45,7 +45,7 @@ class IconFactoryTest extends DbFixture
 {
     private static final Timestamp DAY = Timestamp.valueOf("2024-03-01 00:00:00");
 
-    private final IconFactory f = IconFactory.getInstance();
+    private final IconFactory factory = IconFactory.getInstance();
 
     /** Icons of every row of a BO's table, loaded with the given fields in key order. */
     private <T extends BusinessObject> List<String> icons(Class<T> c, String fields) throws Exception
@@ -54,7 +54,7 @@ class IconFactoryTest extends DbFixture
         o.setOption(PRequestOptionItem.PROJWBS_DONT_HIDE_TEMPLATE_PROJECTS, Boolean.TRUE);
         String key = c.getDeclaredConstructor().newInstance().getBODef().getKeyFieldName();
         T[] bos = ClientDAOFactory.getInstance().getDAO(c).load(session(1, 1), fields, "ORDER BY " + key, o);
-        return Arrays.stream(bos).map(f::getIcon).toList();
+        return Arrays.stream(bos).map(factory::getIcon).toList();
     }
 
     private static Set<String> set(String csv)
@@ -77,21 +77,21 @@ class IconFactoryTest extends DbFixture
         exec(insert, 7, "Project", "ACTIVE", "N", "Y", "Y");
         exec(insert, 8, "Project", "ACTIVE", "N", "N", "Y");
         exec(insert, 9, "Project", "ACTIVE", "N", "N", "N");
-        String fields = f.addProjwbsIconFields("Name");
+        String fields = factory.addProjwbsIconFields("Name");
         List<String> closed = List.of("eps.gif", "wbs.gif", "project_what_if_checked_out.gif", "project_what_if.gif",
             "project_template_icon.gif", "project_checked_out.gif", "project_owner.png", "project_team_member.png", "project.gif");
         assertEquals(closed, icons(Projwbs.class, fields));
 
-        f.setOpenedProjectIds(Set.of("3", "4", "5", "6", "7", "9"));
+        factory.setOpenedProjectIds(Set.of("3", "4", "5", "6", "7", "9"));
         assertEquals(List.of("eps.gif", "wbs.gif", "project_what_if_checked_out_opened.png", "project_whatif_opened.png",
             "project_template_opened.png", "project_checked_out_opened.png", "project_owner.png", "project_team_member.png",
             "project_opened.png"), icons(Projwbs.class, fields));
-        f.clearOpenProjects();
+        factory.clearOpenProjects();
         assertEquals(closed, icons(Projwbs.class, fields));
 
-        assertEquals("project_checked_out.gif", f.getProjectIcon("TEMPLATE", true, false, false));
-        assertEquals("project_init_icon.gif", f.getProjectIcon("REQUESTED", false, true, true));
-        assertEquals("project_team_member.png", f.getProjectIcon("ACTIVE", false, false, true));
+        assertEquals("project_checked_out.gif", factory.getProjectIcon("TEMPLATE", true, false, false));
+        assertEquals("project_init_icon.gif", factory.getProjectIcon("REQUESTED", false, true, true));
+        assertEquals("project_team_member.png", factory.getProjectIcon("ACTIVE", false, false, true));
     }
 
     @Test
@@ -106,7 +106,7 @@ class IconFactoryTest extends DbFixture
         exec(insert, 6, null, "COMPLETED", "Y");
         exec(insert, 7, null, null, "N");
         assertEquals(List.of("milestone.gif", "milestone.gif", "activity_late.gif", "activityprog.gif", "activity.gif",
-            "activitycomp.gif", "activity.gif"), icons(Activity.class, f.addActivityIconFields("ActivityId")));
+            "activitycomp.gif", "activity.gif"), icons(Activity.class, factory.addActivityIconFields("ActivityId")));
     }
 
     @Test
@@ -121,26 +121,26 @@ class IconFactoryTest extends DbFixture
         exec(rsrc, 6, "MATERIAL", DAY);
         assertEquals(List.of("resource.png", "resource_nonlabor.png", "resource_material.png", "resource_overallocated.png",
             "resource_nonlabor_overallocated.png", "resource_material_overallocated.png"),
-            icons(Resource.class, f.addResourceIconFields("ResourceName")));
+            icons(Resource.class, factory.addResourceIconFields("ResourceName")));
 
         exec("INSERT INTO resource_role (resource_role_id, resource_type) VALUES (1, 'LABOR'), (2, 'NONLABOR'), (3, 'MATERIAL')");
         assertEquals(List.of("resource.png", "resource_nonlabor.png", "resource_material.png"),
             icons(ResourceRole.class, "ResourceType"));
 
         exec("INSERT INTO role_portfolio (role_portfolio_id, user_id) VALUES (1, NULL), (2, 5)");
-        assertEquals(List.of("role_team_global.png", "role_team.png"), icons(RolePortfolio.class, f.addRolePortfolioIconFields("")));
+        assertEquals(List.of("role_team_global.png", "role_team.png"), icons(RolePortfolio.class, factory.addRolePortfolioIconFields("")));
         exec("INSERT INTO role_role_portfolio (role_role_portfolio_id, availability_type) VALUES (1, 'GLOBAL'), (2, NULL)");
         assertEquals(List.of("role_team_global.png", "role_team.png"), icons(RoleRolePortfolio.class, "AvailabilityType"));
         exec("INSERT INTO resource_portfolio (resource_portfolio_id, user_id) VALUES (1, NULL), (2, 5)");
         assertEquals(List.of("resource_team_global.png", "resource_team.png"),
-            icons(ResourcePortfolio.class, f.addResourcePortfolioIconFields("")));
+            icons(ResourcePortfolio.class, factory.addResourcePortfolioIconFields("")));
 
         exec("INSERT INTO project_portfolio (project_portfolio_id, user_id, portfolio_type) VALUES (1, NULL, 'PT_FLT'), (2, NULL, 'PT_MAN'), (3, 5, 'PT_FLT'), (4, 5, 'PT_MAN')");
         List<String> portfolio = List.of("portfolio_global_filtered.png", "portfolio_global.png", "portfolio_user_filtered.png", "portfolio.png");
-        assertEquals(portfolio, icons(ProjectPortfolio.class, f.addProjectPortfolioIconFields("PortfolioName")));
+        assertEquals(portfolio, icons(ProjectPortfolio.class, factory.addProjectPortfolioIconFields("PortfolioName")));
         ProjectPortfolio[] pp = ClientDAOFactory.getInstance().getDAO(ProjectPortfolio.class)
             .load(session(1, 1), "UserId,PortfolioType", "ORDER BY ProjectPortfolioId", null);
-        assertEquals(portfolio, Arrays.stream(pp).map(f::getProjectPortfolioIcon).toList());
+        assertEquals(portfolio, Arrays.stream(pp).map(factory::getProjectPortfolioIcon).toList());
     }
 
     @Test
@@ -153,40 +153,40 @@ class IconFactoryTest extends DbFixture
         exec("INSERT INTO bocalendar (calendar_id, default_flag) VALUES (1, 'Y'), (2, 'N')");
         assertEquals(List.of("calendar_default.png", "calendar.gif"), icons(BOCalendar.class, "DefaultFlag"));
 
-        assertEquals("workgroup.gif", f.getIcon(new Spw()));
-        assertEquals("wpdocs.gif", f.getIcon(new SystemSetting()));
-        assertEquals("timesheet.png", f.getIcon(new TimesheetPeriod()));
-        assertEquals("resource_assignment.png", f.getIcon(new Assignment()));
-        assertEquals("", f.getIcon(new Profile()));
-        assertEquals("", f.getIcon(null));
+        assertEquals("workgroup.gif", factory.getIcon(new Spw()));
+        assertEquals("wpdocs.gif", factory.getIcon(new SystemSetting()));
+        assertEquals("timesheet.png", factory.getIcon(new TimesheetPeriod()));
+        assertEquals("resource_assignment.png", factory.getIcon(new Assignment()));
+        assertEquals("", factory.getIcon(new Profile()));
+        assertEquals("", factory.getIcon(null));
     }
 
     @Test
     void iconFieldListsAndSharedInstance()
     {
-        assertArrayEquals(f.getProjectIconFields(), f.getIconFieldNames(ProjwbsDef.PROJWBS_DEF));
-        assertArrayEquals(f.getProjectIconFields(), f.getIconFieldNames(ProjectDef.PROJECT_DEF));
-        assertArrayEquals(new String[] {"OverallocationDate", "ResourceType"}, f.getIconFieldNames(ResourceDef.RESOURCE_DEF));
-        assertArrayEquals(new String[] {"ActivityType", "ActivityStatus", "Critical"}, f.getIconFieldNames(ActivityDef.ACTIVITY_DEF));
-        assertArrayEquals(new String[] {"ResourceId", "RoleId", "ResourceType"}, f.getIconFieldNames(AssignmentDef.ASSIGNMENT_DEF));
-        assertArrayEquals(f.getProjectPortfolioIconFields(), f.getIconFieldNames(ProjectPortfolioDef.PROJECTPORTFOLIO_DEF));
-        assertArrayEquals(new String[0], f.getIconFieldNames(SpwDef.SPW_DEF));
-        assertArrayEquals(new String[0], f.getIconFieldNames(RiskDef.RISK_DEF));
+        assertArrayEquals(factory.getProjectIconFields(), factory.getIconFieldNames(ProjwbsDef.PROJWBS_DEF));
+        assertArrayEquals(factory.getProjectIconFields(), factory.getIconFieldNames(ProjectDef.PROJECT_DEF));
+        assertArrayEquals(new String[] {"OverallocationDate", "ResourceType"}, factory.getIconFieldNames(ResourceDef.RESOURCE_DEF));
+        assertArrayEquals(new String[] {"ActivityType", "ActivityStatus", "Critical"}, factory.getIconFieldNames(ActivityDef.ACTIVITY_DEF));
+        assertArrayEquals(new String[] {"ResourceId", "RoleId", "ResourceType"}, factory.getIconFieldNames(AssignmentDef.ASSIGNMENT_DEF));
+        assertArrayEquals(factory.getProjectPortfolioIconFields(), factory.getIconFieldNames(ProjectPortfolioDef.PROJECTPORTFOLIO_DEF));
+        assertArrayEquals(new String[0], factory.getIconFieldNames(SpwDef.SPW_DEF));
+        assertArrayEquals(new String[0], factory.getIconFieldNames(RiskDef.RISK_DEF));
 
         assertEquals(Set.of("Name", "WbsId", "ProjwbsType", "StatusCode", "ProjectCheckoutFlag", "HasOBSAccess", "IsProjectOwner",
-            "IsProjectMember"), set(f.addProjwbsIconFields("Name,WbsId")));
-        assertEquals(set(f.addProjwbsIconFields("Name,WbsId")), set(f.addProjectIconFields("WbsId,Name")));
-        assertEquals(Set.of("UserId"), set(f.addRolePortfolioIconFields(null)));
-        assertEquals(Set.of("UserId"), Set.of(f.getRolePortfolioIconFields()));
-        assertEquals(Set.of("ResourceId", "RoleId", "ResourceType"), set(f.addAssignmentIconFields("ResourceId")));
-        assertEquals(Set.of("SpwId", "WorkspaceType", "ProcessFlag"), set(f.addSpwIconFields("SpwId")));
+            "IsProjectMember"), set(factory.addProjwbsIconFields("Name,WbsId")));
+        assertEquals(set(factory.addProjwbsIconFields("Name,WbsId")), set(factory.addProjectIconFields("WbsId,Name")));
+        assertEquals(Set.of("UserId"), set(factory.addRolePortfolioIconFields(null)));
+        assertEquals(Set.of("UserId"), Set.of(factory.getRolePortfolioIconFields()));
+        assertEquals(Set.of("ResourceId", "RoleId", "ResourceType"), set(factory.addAssignmentIconFields("ResourceId")));
+        assertEquals(Set.of("SpwId", "WorkspaceType", "ProcessFlag"), set(factory.addSpwIconFields("SpwId")));
 
-        assertSame(f, IconFactory.getInstance());
+        assertSame(factory, IconFactory.getInstance());
         IconFactory.setInstance(null);
         IconFactory fresh = IconFactory.getInstance();
-        assertNotSame(f, fresh);
+        assertNotSame(factory, fresh);
         assertSame(fresh, IconFactory.getInstance());
-        IconFactory.setInstance(f);
-        assertSame(f, IconFactory.getInstance());
+        IconFactory.setInstance(factory);
+        assertSame(factory, IconFactory.getInstance());
     }
 }

@@ -41,7 +41,6 @@ class EasyEditDataLoadersTest extends DbFixture
             typeId, fk, text, number);
     }
 
-    /** The given field of each object of the class in the store, in store order. */
     @Test
     void genericWbsLoadsNodeAndParentWithUdfsAndTemplatesOnlyWhenAsked() throws Exception
     {
