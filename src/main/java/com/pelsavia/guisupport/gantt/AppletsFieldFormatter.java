@@ -153,9 +153,9 @@ public class AppletsFieldFormatter extends BaseAppletFieldFormatter
 
 		if (CostType.Detail == cch.getCostType())
 		{
-			// Stays 0 when the detail currency field is absent or null, and that 0 then reaches
+			// Stays NO_CURRENCY when the detail currency field is absent or null, and that value then reaches
 			// getCurrency and the comparison below.
-			int detailCurrId = 0;
+			int detailCurrId = NO_CURRENCY;
 			if (m_businessObject.fieldExists(CostUtil.CURRENCY_ID)
 					&& (null != m_businessObject
 							.getRawValue(CostUtil.CURRENCY_ID)))
@@ -208,7 +208,7 @@ public class AppletsFieldFormatter extends BaseAppletFieldFormatter
 			CurrencyHelper cch, BusinessObject bo, String fieldName)
 	{
 		CostType costType = cch.getCostType();
-		int detailCurrId = 0;
+		int detailCurrId = NO_CURRENCY;
 		if (m_businessObject.fieldExists(CostUtil.CURRENCY_ID)
 				&& (null != m_businessObject.getRawValue(CostUtil.CURRENCY_ID)))
 		{
@@ -227,7 +227,7 @@ public class AppletsFieldFormatter extends BaseAppletFieldFormatter
 				blCurrId = bo.getRawInt(ActivityDef.FLD_BLCurrencyId);
 				// A zero baseline currency id sets no override, so the null override from
 				// resetUserFormatter remains.
-				if (blCurrId != 0)
+				if (blCurrId != NO_CURRENCY)
 				{
 					uf.setOverrideCurrency(cch.getCurrency(blCurrId));
 				}
@@ -236,11 +236,11 @@ public class AppletsFieldFormatter extends BaseAppletFieldFormatter
 					&& BL1_DETAIL_COST_FIELDS_SET.contains(fieldName))
 			{
 				blCurrId = bo.getRawInt(ActivityDef.FLD_BL1CurrencyId);
-				if (blCurrId != 0)
+				if (blCurrId != NO_CURRENCY)
 				{
 					uf.setOverrideCurrency(cch.getCurrency(blCurrId));
 				}
-			} else if (detailCurrId != 0)
+			} else if (detailCurrId != NO_CURRENCY)
 			{
 				uf.setOverrideCurrency(cch.getCurrency(detailCurrId));
 			} else

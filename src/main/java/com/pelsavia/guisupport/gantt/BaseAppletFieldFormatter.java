@@ -136,7 +136,7 @@ public abstract class BaseAppletFieldFormatter extends FieldFormatterImpl
 			uf.setForceShowCurrencySymbol(true);
 			uf.setOverrideCurrency(m_currencyHelper.getCurrency(projCurrId));
 
-			int detailCurrId = 0;
+			int detailCurrId = NO_CURRENCY;
 			if (m_businessObject.fieldExists(CostUtil.CURRENCY_ID)
 					&& (null != m_businessObject
 							.getRawValue(CostUtil.CURRENCY_ID)))

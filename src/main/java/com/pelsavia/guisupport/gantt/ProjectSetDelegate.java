@@ -674,7 +674,7 @@ public class ProjectSetDelegate
           filter.toString(), null);
       for (Projwbs eps : epses)
       {
-        BaseTO to = (BaseTO) epsList.get(eps
+        BaseTO to = epsList.get(eps
             .getRawString(ProjwbsDef.FLD_WbsId));
         to.setShortName(eps.getRawString(ProjwbsDef.FLD_ShortName));
         to.setName(eps.getRawString(ProjwbsDef.FLD_Name));
@@ -698,7 +698,7 @@ public class ProjectSetDelegate
 
       for (ProjectPortfolio portfolio : portfolios)
       {
-        BaseTO to = (BaseTO) portfolioList.get(portfolio
+        BaseTO to = portfolioList.get(portfolio
             .getRawString(ProjectPortfolioDef.FLD_PortfolioId));
         to.setShortName("");
         to.setName(portfolio
@@ -721,7 +721,7 @@ public class ProjectSetDelegate
 
       for (ProjectCode code : codes)
       {
-        BaseTO to = (BaseTO) projectCodeList.get(code
+        BaseTO to = projectCodeList.get(code
             .getRawString(ProjectCodeDef.FLD_ProjectCodeId));
         to.setShortName(code
             .getRawString(ProjectCodeDef.FLD_ShortName));
@@ -862,9 +862,8 @@ public class ProjectSetDelegate
     // The set row is deleted by id with no check that it belongs to the session's user. The
     // returned value is passed through from the DAO.
     ObjectId setId = new ObjectId(id);
-    int result = ClientDAOFactory.getInstance().getDAO(ProjectSet.class)
+    return ClientDAOFactory.getInstance().getDAO(ProjectSet.class)
         .delete(m_session, setId);
-    return result;
   }
 
   private ProjectSet[] getAllUserProjectSets() throws PhoenixException

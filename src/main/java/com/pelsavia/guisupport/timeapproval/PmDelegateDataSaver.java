@@ -67,15 +67,15 @@ public class PmDelegateDataSaver extends AbstractRemoteDataSaver
       for (PmDelegateNode node : pmDelegateNodesList)
       {
         String uniqueId = StrUtil.trim(node.getDelegateId());
-        String resourceId = StrUtil.trim(node.getDelegateUserId());
+        String delegateUserId = StrUtil.trim(node.getDelegateUserId());
 
         /*
          * New Delegates data should have unique Id set as null and
-         * resourceId as valid (not null).
+         * delegateUserId as valid (not null).
          */
         if (StrUtil.isEmpty(uniqueId))
         {
-          if (!StrUtil.isEmpty(resourceId))
+          if (!StrUtil.isEmpty(delegateUserId))
           {
             prepareInserts(pmDelegatesInserter, node);
           }
@@ -83,10 +83,10 @@ public class PmDelegateDataSaver extends AbstractRemoteDataSaver
         else
         {
           /*
-           * if resourceId is null then we have to delete the delegate 
+           * if delegateUserId is null then we have to delete the delegate 
            * user else we update the delegate user.
            */
-          if(StrUtil.isEmpty(resourceId))
+          if(StrUtil.isEmpty(delegateUserId))
           {
             prepareDeletes(node, uniqueId);
           }

@@ -184,7 +184,7 @@ public class TimesheetApprovalDataSaver extends AbstractUserUpdateRemoteDataSave
         TimesheetStatus newTimesheetStatus = getNewTimesheetStatus(dataStore, rejectOrApproveAction);
         // Each key is a timesheet period id mapped to the resource ids being approved or rejected
         // in that period.
-        Map<String, List<String>> timesheetResourceMap = (Map<String, List<String>>)dataStore.getMapProperty("timesheetPeriodResourceMap");
+        Map<String, List<String>> timesheetResourceMap = dataStore.getMapProperty("timesheetPeriodResourceMap");
         PSessionCommands session = dataStore.getSession();
         String approvingAs = dataStore.getProperty(String.class, UserDef.FLD_TimesheetApprovalApprovingAs);
         boolean pmDelegate = approvingAs.startsWith("PM");

@@ -5,7 +5,6 @@ import com.pelsavia.bo.PrivilegeHdlr;
 import com.pelsavia.bo.PrivilegeHdlrFactory;
 import com.pelsavia.bo.base.BlindPagingParam;
 import com.pelsavia.bo.base.PSessionCommands;
-import com.pelsavia.bo.base.client.BusinessObject;
 import com.pelsavia.bo.base.client.ClientDAOFactory;
 import com.pelsavia.bo.base.client.LoadStatistics;
 import com.pelsavia.bo.common.PRequest;

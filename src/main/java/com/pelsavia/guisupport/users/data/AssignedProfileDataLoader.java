@@ -3,7 +3,6 @@ package com.pelsavia.guisupport.users.data;
 import com.pelsavia.bo.base.PSessionCommands;
 import com.pelsavia.bo.base.client.ClientDAOFactory;
 import com.pelsavia.bo.common.PRequestOptions;
-import com.pelsavia.bo.remoting.DefaultRemoteDataStore;
 import com.pelsavia.bo.remoting.RemoteDataException;
 import com.pelsavia.bo.remoting.RemoteDataStore;
 import com.pelsavia.bo.schema.client.User;
@@ -81,19 +80,18 @@ public class AssignedProfileDataLoader extends AbstractUsersDictionaryLoader
             // not an error.
             if (users != null && users.length > 0)
             {
-                ((DefaultRemoteDataStore) dataStore).addBusinessObjects(users);
+                dataStore.addBusinessObjects(users);
             }
 
             if (usersOBS != null && usersOBS.length > 0)
             {
-                ((DefaultRemoteDataStore) dataStore).addBusinessObjects(usersOBS);
+                dataStore.addBusinessObjects(usersOBS);
             }
 
         }
         catch (Exception e)
         {
-            // Failures, including the cast of the store to DefaultRemoteDataStore, are rewrapped
-            // with the users load message key.
+            // Failures are rewrapped with the users load message key.
             throw new RemoteDataException(session.getStringLocalizer()
                     .getLocalString("users.exception.users.cantloaddata"), //$NON-NLS-1$
                                           e);

@@ -3,7 +3,6 @@ package com.pelsavia.guisupport.users.data;
 import com.pelsavia.bo.base.PSessionCommands;
 import com.pelsavia.bo.base.client.ClientDAOFactory;
 import com.pelsavia.bo.common.PRequestOptions;
-import com.pelsavia.bo.remoting.DefaultRemoteDataStore;
 import com.pelsavia.bo.remoting.RemoteDataException;
 import com.pelsavia.bo.remoting.RemoteDataStore;
 import com.pelsavia.bo.schema.client.Profile;
@@ -82,15 +81,14 @@ public class ProfilePrivilegeDataLoader extends UsersDataLoaderBase
                                                                           SCOPED_PROFILE_FILTER, options, null);
             if (profiles != null && profiles.length > 0)
             {
-                ((DefaultRemoteDataStore)store).addBusinessObjects(profiles);
+                store.addBusinessObjects(profiles);
             }
 
             return store;
         }
         catch (Exception e)
         {
-            // Failures, including the cast of the store to DefaultRemoteDataStore, are reported
-            // with the profiles load message key.
+            // Failures are reported with the profiles load message key.
             throw new RemoteDataException(session.getStringLocalizer()
                     .getLocalString("users.exception.profiles.cantloaddata"), //$NON-NLS-1$
                                           e);

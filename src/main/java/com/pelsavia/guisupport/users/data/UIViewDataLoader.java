@@ -1,9 +1,7 @@
 package com.pelsavia.guisupport.users.data;
 
 import com.pelsavia.bo.base.PSessionCommands;
-import com.pelsavia.bo.base.client.BusinessObject;
 import com.pelsavia.bo.base.client.ClientDAOFactory;
-import com.pelsavia.bo.remoting.DefaultRemoteDataStore;
 import com.pelsavia.bo.remoting.RemoteDataException;
 import com.pelsavia.bo.remoting.RemoteDataStore;
 import com.pelsavia.bo.schema.client.UIView;
@@ -40,7 +38,7 @@ public class UIViewDataLoader extends AbstractUsersDictionaryLoader
                     .load(session, DEFAULT_UIVIEW_FIELDS, "ORDER BY UPPER(UIViewName)", null);
             if (view != null && view.length > 0)
             {
-                ((DefaultRemoteDataStore)store).addBusinessObjects(view);
+                store.addBusinessObjects(view);
             }
 
             return store;

@@ -206,7 +206,7 @@ public class UsersDataLoader extends AbstractUsersDictionaryLoader
             // The loaded field list is recorded only when at least one user was returned.
             if (users != null && users.length > 0)
             {
-                ((DefaultRemoteDataStore)dataStore).addBusinessObjects(users);
+                dataStore.addBusinessObjects(users);
                 ((DefaultRemoteDataStore)dataStore).setLoadedFields(
                         User.class, userLoadFields);
             }
