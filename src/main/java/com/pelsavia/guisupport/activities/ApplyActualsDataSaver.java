@@ -42,10 +42,10 @@ public class ApplyActualsDataSaver extends AbstractTransactionHandlingDataSaver 
     }
 
     /**
-     * @param string The list of project ID's separated by commas.
+     * @param projectIds The list of project ID's separated by commas.
      */
-    public void setProjectIds(final String string) {
-        m_projectIds = string;
+    public void setProjectIds(final String projectIds) {
+        m_projectIds = projectIds;
     }
 
     /**

@@ -70,11 +70,11 @@ public class EPSHierarchyLoader {
             if (remoteDataStore == null) {
                 return projwbs;
             }
-            Set<Projwbs> rootBusinessObjects = remoteDataStore.getBusinessObjects(Projwbs.class);
-            for (Projwbs rootBusinessObject : rootBusinessObjects) {
-                isFound = isParent(remoteDataStore, rootBusinessObject);
+            Set<Projwbs> nodes = remoteDataStore.getBusinessObjects(Projwbs.class);
+            for (Projwbs node : nodes) {
+                isFound = isRoot(remoteDataStore, node);
                 if (isFound) {
-                    projwbs = rootBusinessObject;
+                    projwbs = node;
                 }
             }
         } catch (Exception ex) {
@@ -137,22 +137,22 @@ public class EPSHierarchyLoader {
      * True when the node has no parent id, or when its parent id refers to a node absent from the
      * store. A null node gives false.
      */
-    private static boolean isParent(RemoteDataStore remoteDataStore, Projwbs projectwbs)
+    private static boolean isRoot(RemoteDataStore remoteDataStore, Projwbs projectwbs)
             throws PhoenixException {
-        boolean isparent = false;
+        boolean root = false;
         if (null != projectwbs) {
             if (null != projectwbs.getRawString(ProjwbsDef.FLD_ParentWbsId)
                     && projectwbs.getValue(ProjwbsDef.FLD_ParentWbsId).length() > 0) {
-                Projwbs rootProjwbs = (Projwbs) remoteDataStore.getBusinessObject(
+                Projwbs parentProjwbs = (Projwbs) remoteDataStore.getBusinessObject(
                         Projwbs.class, new ObjectId(Integer.parseInt(projectwbs
                                 .getRawString(ProjwbsDef.FLD_ParentWbsId))));
-                if (rootProjwbs == null) {
-                    isparent = true;
+                if (parentProjwbs == null) {
+                    root = true;
                 }
             } else if (StrUtil.isEmpty(projectwbs.getRawString(ProjwbsDef.FLD_ParentWbsId))) {
-                isparent = true;
+                root = true;
             }
         }
-        return isparent;
+        return root;
     }
 }

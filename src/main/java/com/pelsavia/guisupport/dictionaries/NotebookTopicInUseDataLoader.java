@@ -28,14 +28,14 @@ public class NotebookTopicInUseDataLoader implements RemoteDataLoader {
     /**
      * These ids are matched against memo_type_id in the query filter.
      */
-    private final Set<String> m_accountIds;
+    private final Set<String> m_topicIds;
     
     protected final Properties m_properties;
     private final String m_fieldName;
 
     public NotebookTopicInUseDataLoader(Properties properties,
-            Set<String> accountIds, String fieldName) {
-        m_accountIds = accountIds;
+            Set<String> topicIds, String fieldName) {
+        m_topicIds = topicIds;
         m_properties = properties;
         m_fieldName = fieldName;
     }
@@ -49,7 +49,7 @@ public class NotebookTopicInUseDataLoader implements RemoteDataLoader {
         try {
             // Turns the id set into an OR clause on memo_type_id, which the assignment checks
             // receive as their filter.
-            String filter = SQLStatementUtil.getKeyORClause(MEMO_TYPE_ID_FIELD, m_accountIds);
+            String filter = SQLStatementUtil.getKeyORClause(MEMO_TYPE_ID_FIELD, m_topicIds);
             boolean isAssigned;
             // Only FLD_AvailableForActivity selects the activity check, and every other field name
             // checks WBS assignment. A null field name throws NullPointerException here.

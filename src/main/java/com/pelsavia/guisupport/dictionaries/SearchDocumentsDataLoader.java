@@ -89,10 +89,9 @@ public class SearchDocumentsDataLoader extends AbstractSearchDataLoader implemen
             WPDocument[] docArray = docs.toArray(new WPDocument[docs.size()]);
             Set<WPDocument> accessibleDocs=new HashSet<WPDocument>();
             CRSessionTO crSession= getCRSession();
-            int lenght=docArray.length;
             // Iteration order does not matter, because the kept documents are collected in a
             // HashSet.
-            for (int i = lenght - 1; i >= 0; i--) {
+            for (int i = docArray.length - 1; i >= 0; i--) {
                 try {
                     WPDocument doc =docArray[i];
                     // Only repository documents are checked against the content repository, and

@@ -145,13 +145,13 @@ public class ActivityResourcesDataLoader extends AbstractRemoteDataLoader {
    * is in the given set and which have an email address.
    */
   protected Set<String> getResourceEmailAddress(Assignment[] assignments,
-      Set<String> assignmentIds) {
+      Set<String> resourceIds) {
 
     // Being a set, resources with the same name and address give a single entry.
     Set<String> emailAddrSet = new HashSet<String>();
 
     for (Assignment a : assignments) {
-      if (assignmentIds.contains(a.getRawString(AssignmentDef.FLD_ResourceId))) {
+      if (resourceIds.contains(a.getRawString(AssignmentDef.FLD_ResourceId))) {
         String email =
             StrUtil.trim(a.getRawString(AssignmentDef.FLD_EmailAddress));
 

@@ -61,9 +61,9 @@ public class ApplyActualsProjPropDataLoader extends AbstractRemoteDataLoader {
     
     // A load failure is logged and thrown, so callers never take it for no matching rows.
     try {
-      ProjProp[] propProps = ClientDAOFactory.getInstance().getDAO(
+      ProjProp[] projProps = ClientDAOFactory.getInstance().getDAO(
         ProjProp.class).load(session, fields, whereClause, null);
-      store.addBusinessObjects(propProps);
+      store.addBusinessObjects(projProps);
     } catch (PhoenixException e) {
       LoggerFactory.getLogger(ApplyActualsProjPropDataLoader.class)
         .error("", e);

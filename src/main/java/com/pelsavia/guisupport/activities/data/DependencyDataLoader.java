@@ -133,9 +133,9 @@ public class DependencyDataLoader extends AbstractEasyEditDataLoader
 
 			DefaultRemoteDataStore rds = new DefaultRemoteDataStore(m_session);
 
-			String loastFields = getLoadFields(DEPENDENCY_FIELDS);
+			String loadFields = getLoadFields(DEPENDENCY_FIELDS);
 
-			Dependency[] deps = ClientDAOFactory.getInstance().getDAO(Dependency.class).load(m_session, loastFields, m_filter, options,null);
+			Dependency[] deps = ClientDAOFactory.getInstance().getDAO(Dependency.class).load(m_session, loadFields, m_filter, options,null);
 
 			// The current project is always included, so its WBS nodes are loaded even when the
 			// activity has no dependencies. The set also drops repeats when predecessor and

@@ -30,14 +30,14 @@ public class ERPDataSaver extends AbstractTransactionHandlingDataSaver implement
 		// All five properties must be present. A missing Boolean fails on unboxing, and a missing
 		// or non-integer TS_ID fails in parseInt. These happen before the try, so they are not
 		// wrapped in RemoteDataException.
-		Collection<ObjectId> property = ds.getProperty(Collection.class,PROJIDS);
+		Collection<ObjectId> projectIds = ds.getProperty(Collection.class,PROJIDS);
 		boolean syncBudget = ds.getProperty(Boolean.class,BUDGET);
 		boolean syncProj = ds.getProperty(Boolean.class,SYNC_PROJ);
 		boolean syncTimesheet = ds.getProperty(Boolean.class,SYNC_TIMESHEET);
 		ObjectId tsPeriodId = new ObjectId(Integer.parseInt(ds.getProperty(String.class,TS_ID)));
 		try
 		{
-			AIAHandler.syncProjects(ds.getSession().getRequest(),property,syncProj,syncBudget,syncTimesheet,tsPeriodId);
+			AIAHandler.syncProjects(ds.getSession().getRequest(),projectIds,syncProj,syncBudget,syncTimesheet,tsPeriodId);
 		}
 		catch (Exception e)
 		{

@@ -52,10 +52,10 @@ public class ResourceSearchDataLoader extends AbstractRemoteDataLoader
         Set<String> resourceCodeIds = new HashSet<String>();
         Set<String> resourceIds = new HashSet<String>();
 
-        Iterator<Criterion> info = m_template.getCriteria();
-        while (info.hasNext())
+        Iterator<Criterion> criteria = m_template.getCriteria();
+        while (criteria.hasNext())
         {
-            Criterion criterion = info.next();
+            Criterion criterion = criteria.next();
 
             // RoleId and PrimaryRoleId criteria both resolve to role rows. Criteria on any column
             // other than the checked ones are ignored.
