@@ -166,11 +166,11 @@ public class StatusUpdateDataLoader extends AbstractRemoteDataLoader
           if ( ! StrUtil.isEmpty( customFields ) )
           {
              String[] values = customFields.split(","); // all string values
-             for ( String codeUdfAndAcessVal : values)
+             for ( String codeUdfAndAccessVal : values)
              {
                String codeUdfVal = "";
-               codeUdfAndAcessVal = StrUtil.trim(codeUdfAndAcessVal);
-               String[] codeUDFAndAccess = codeUdfAndAcessVal.split("\\|");
+               codeUdfAndAccessVal = StrUtil.trim(codeUdfAndAccessVal);
+               String[] codeUDFAndAccess = codeUdfAndAccessVal.split("\\|");
                // An entry without '|' is used whole. Example: "UDF_7|R" becomes "UDF_7", which
                // adds "7" to udfFields.
                codeUdfVal = codeUDFAndAccess[0]; // take only first object code/UDF, discard access mode field
